@@ -23,6 +23,7 @@ import com.githang.statusbar.StatusBarCompat;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import http.MyConstant;
 import http.NetWorkOkhttp;
 
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class ReordsActivity extends BaseActivity implements MyAccountAdapter.OnT
                 String pass = sp.get("password", "");
                 String entry = (pageNo) + "," + pageSize;
                 final String chuan = Utils.getParams("zb_", account, pass, entry);
-                NetWorkOkhttp.run(ReordsActivity.this, "http://203.0.113.10:9523/appchaxun.php", chuan, new NetWorkOkhttp.ResultCallBack() {
+                NetWorkOkhttp.run(ReordsActivity.this, MyConstant.JiluChaXunUrl, chuan, new NetWorkOkhttp.ResultCallBack() {
 
                     @Override
                     public void onSuccess(String[] result) {
@@ -154,7 +155,7 @@ public class ReordsActivity extends BaseActivity implements MyAccountAdapter.OnT
                 String pass = sp.get("password", "");
                 String entry = (pageNo * pageSize) + "," + pageSize;
                 final String chuan = Utils.getParams("zb_", account, pass, entry);
-                NetWorkOkhttp.run(ReordsActivity.this, "http://203.0.113.10:9523/appchaxun.php", chuan, new NetWorkOkhttp.ResultCallBack() {
+                NetWorkOkhttp.run(ReordsActivity.this, MyConstant.JiluChaXunUrl, chuan, new NetWorkOkhttp.ResultCallBack() {
                     @Override
                     public void onSuccess(String[] result) {
                         final String control = result[0];
@@ -245,7 +246,7 @@ public class ReordsActivity extends BaseActivity implements MyAccountAdapter.OnT
         String entry = (pageNo) + "," + pageSize;
         MyUtils.showLoading(ReordsActivity.this, "正在加载,请稍后...");
         final String chuan = Utils.getParams("zb_", account, pass, entry);
-        NetWorkOkhttp.run(ReordsActivity.this, "http://203.0.113.10:9523/appchaxun.php", chuan, new NetWorkOkhttp.ResultCallBack() {
+        NetWorkOkhttp.run(ReordsActivity.this, MyConstant.JiluChaXunUrl, chuan, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
                 MyUtils.dismssLoading();

@@ -54,6 +54,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import http.MyConstant;
 import http.NetWorkOkhttp;
 
 import java.io.ByteArrayInputStream;
@@ -310,7 +311,7 @@ public class HomeFragment extends BaseFragment {
             tv_totunt.setText(format);
         }
 
-        hurl = "http://203.0.113.10:222/zb_" + fotlaiz[1] + ".a";
+        hurl = MyConstant.PhotoYvMing + "zb_" + fotlaiz[1] + ".a";
         Log.e("avatar", "你是正经的小熊猫:" + hurl);
         imageString = sp.get("image", "");
 
@@ -437,7 +438,7 @@ public class HomeFragment extends BaseFragment {
         pass = sp.get("password", "");
         String chuan3 = Utils.getParams("zb_", account, pass, "Android");
         MyUtils.showLoading(mentActivity, "正在加载,请稍候...");
-        NetWorkOkhttp.run(mentActivity, "http://203.0.113.10:9523/qiandao.php", chuan3, new NetWorkOkhttp.ResultCallBack() {
+        NetWorkOkhttp.run(mentActivity, MyConstant.ShuoqiandaoURL, chuan3, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(final String[] result) {
                 MyUtils.dismssLoading();
@@ -712,7 +713,7 @@ public class HomeFragment extends BaseFragment {
         String upgrade = "升级";
         MyUtils.showLoading(getActivity(), "正在加载,请稍后...");
         String chuan2 = Utils.getParams("zb_", account, pass, upgrade, upde);
-        NetWorkOkhttp.run(getContext(), "http://203.0.113.10:9523/shengji.php", chuan2, new NetWorkOkhttp.ResultCallBack() {
+        NetWorkOkhttp.run(getContext(), MyConstant.ShengjiUrl, chuan2, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
                 MyUtils.dismssLoading();
@@ -1027,7 +1028,7 @@ public class HomeFragment extends BaseFragment {
         pass = sp.get("password", "");
         MyUtils.showLoading(getActivity(), "正在开通,请稍后...");
         String params = Utils.getParams("zb_", account, pass, useof, "kt");
-        NetWorkOkhttp.run(getContext(), "http://203.0.113.10:9523/kaitong.php", params, new NetWorkOkhttp.ResultCallBack() {
+        NetWorkOkhttp.run(getContext(), MyConstant.KaitongUrl, params, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
                 MyUtils.dismssLoading();
@@ -1066,7 +1067,7 @@ public class HomeFragment extends BaseFragment {
         pass = sp.get("password", "");
         MyUtils.showLoading(getActivity(), "正在加载,请稍后...");
         String chun = Utils.getParams("zb_", account, pass, editText.getText().toString());
-        NetWorkOkhttp.run(getContext(), "http://203.0.113.10:9523/yanzhengdyj.php", chun, new NetWorkOkhttp.ResultCallBack() {
+        NetWorkOkhttp.run(getContext(), MyConstant.DiyongjuanUrl, chun, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
                 MyUtils.dismssLoading();
@@ -1106,7 +1107,7 @@ public class HomeFragment extends BaseFragment {
 
     private void initgong() {
         final FragmentActivity activity = getActivity();
-        String link = "http://203.0.113.10:9523/gonggao.php";
+        String link = MyConstant.gonggaoUrl;
         OkHttpClient Client=new OkHttpClient();
         Request request=new Request.Builder().url(link).build();
         Client.newCall(request).enqueue(new Callback() {
@@ -1330,7 +1331,7 @@ public class HomeFragment extends BaseFragment {
             String chuan = Utils.getParamsNoMd5("zb_", sp.get("username", ""), sp.get("password", ""), strImg);
             MyUtils.showLoading(getActivity(),"正在上传头像,请稍后...");
             try{
-                NetWorkOkhttp.runForUploadHeadPhoto(getContext(), "http://203.0.113.10:9523/touxiang.php", chuan, new NetWorkOkhttp.ResultCallBack() {
+                NetWorkOkhttp.runForUploadHeadPhoto(getContext(), MyConstant.ShangChuanTouXiang, chuan, new NetWorkOkhttp.ResultCallBack() {
                     @Override
                     public void onSuccess(String[] results) {
                         MyUtils.dismssLoading();

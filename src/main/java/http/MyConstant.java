@@ -1,9 +1,10 @@
 package http;
 
 public class MyConstant {
-    public static final String YvMing = "http://203.0.113.10:9523/";
+    // 服务器地址可由系统属性 myshopdemo.YvMing / myshopdemo.PhotoYvMing 指定，默认为正式服务器
+    public static final String YvMing = System.getProperty("myshopdemo.YvMing", "http://203.0.113.10:9523/");
     public static final String LoginResult = "login_result";
-    public static final String PhotoYvMing = "http://203.0.113.10:222/";
+    public static final String PhotoYvMing = System.getProperty("myshopdemo.PhotoYvMing", "http://203.0.113.10:222/");
     public static final String LoginUrl = YvMing+"denglu.php";
     public static final String RegistUrl = YvMing+"zhuce.php";
     public static final String YanzhengmaUrl = YvMing+"zcyzm.php";

@@ -19,6 +19,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
+import http.MyConstant;
 import http.NetWorkOkhttp;
 
 import utils.MyUtils;
@@ -58,7 +59,7 @@ public class ForgetActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        Picasso.with(this).load("http://203.0.113.10:9523/zhyzm.php")
+        Picasso.with(this).load(MyConstant.ZhaohuiImageUrl)
                 .memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).into(im_yanzheng);
 
     }
@@ -89,7 +90,7 @@ public class ForgetActivity extends BaseActivity {
 
     private void Accessverify() {
 
-        Picasso.with(this).load("http://203.0.113.10:9523/zhyzm.php")
+        Picasso.with(this).load(MyConstant.ZhaohuiImageUrl)
                 .memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).into(im_yanzheng);
 
     }
@@ -114,7 +115,7 @@ public class ForgetActivity extends BaseActivity {
                     Toast.makeText(this, "请输入正确的验证码", Toast.LENGTH_LONG).show();
                 } else {
                     String back = Utils.getParams("zb_", name, phone, vaion);
-                    NetWorkOkhttp.run(mActivity, "http://203.0.113.10:9523/zhmm.php", back, new NetWorkOkhttp.ResultCallBack() {
+                    NetWorkOkhttp.run(mActivity, MyConstant.ZhaohuimimaUrl, back, new NetWorkOkhttp.ResultCallBack() {
                         @Override
                         public void onSuccess(String[] results) {
                             final   String result = results[0];

@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity{
 
                 MyUtils.showLoading(LoginActivity.this, "正在登录...");
 
-                NetWorkOkhttp.run(mActivity, "http://203.0.113.10:9523/denglu.php", chuan, new NetWorkOkhttp.ResultCallBack() {
+                NetWorkOkhttp.run(mActivity, MyConstant.LoginUrl, chuan, new NetWorkOkhttp.ResultCallBack() {
                     @Override
                     public void onSuccess(final String[] result) {
                         MyUtils.dismssLoading();
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity{
                                         return;
                                     }
 
-                                    String hurl = "http://203.0.113.10:222/zb_" + result[1] + ".a";
+                                    String hurl = MyConstant.PhotoYvMing + "zb_" + result[1] + ".a";
 
                                     String reSetHeadImageURL = reSetHeadImageURL(hurl);
                                     Glide.with(LoginActivity.this).load(reSetHeadImageURL).asBitmap().into(new SimpleTarget<Bitmap>() {

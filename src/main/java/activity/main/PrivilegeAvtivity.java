@@ -40,6 +40,7 @@ import butterknife.OnClick;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
+import http.MyConstant;
 import http.NetWorkOkhttp;
 
 import java.io.ByteArrayInputStream;
@@ -714,7 +715,7 @@ public class PrivilegeAvtivity extends BaseActivity {
         String upgrade ="升级";
         MyUtils.showLoading(this,"正在加载,请稍后...");
         String chuan2 = Utils.getParams("zb_", account, pass, upgrade,upde);
-        NetWorkOkhttp.run(privilegeAvtivity,"http://203.0.113.10:9523/shengji.php",chuan2,new NetWorkOkhttp.ResultCallBack() {
+        NetWorkOkhttp.run(privilegeAvtivity,MyConstant.ShengjiUrl,chuan2,new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
                 MyUtils.dismssLoading();
@@ -986,7 +987,7 @@ public class PrivilegeAvtivity extends BaseActivity {
         String open ="wu";
         String passflie ="kt";
         String chuan6 = Utils.getParams("zb_", account, pass, open,passflie);
-        NetWorkOkhttp.run(this,"http://203.0.113.10:9523/kaitong.php",chuan6, new NetWorkOkhttp.ResultCallBack() {
+        NetWorkOkhttp.run(this,MyConstant.KaitongUrl,chuan6, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
                 MyUtils.showLoading(PrivilegeAvtivity.this, "正在开通,请稍后...");
@@ -1031,7 +1032,7 @@ public class PrivilegeAvtivity extends BaseActivity {
         pass = sp.get("password", "");
         //将用户输入的信息提交至服务器
         String chun = Utils.getParams("zb_", account, pass, toString);
-        NetWorkOkhttp.run(this,"http://203.0.113.10:9523/yanzhengdyj.php", chun,new NetWorkOkhttp.ResultCallBack() {
+        NetWorkOkhttp.run(this,MyConstant.DiyongjuanUrl, chun,new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
                 MyUtils.showDialog(PrivilegeAvtivity.this,"验证中,请稍后...");

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import http.MyConstant;
 import http.NetWorkOkhttp;
 
 import utils.MyUtils;
@@ -182,7 +183,7 @@ public class RegisteredActivity extends BaseActivity {
                                 //调用加载动画
                                 MyUtils.showLoading(RegisteredActivity.this, "正在注册,请稍后...");
                                 //向服务器请求注册
-                                NetWorkOkhttp.run(mActivity, "http://203.0.113.10:9523/zhuce.php", chuan2, new NetWorkOkhttp.ResultCallBack() {
+                                NetWorkOkhttp.run(mActivity, MyConstant.RegistUrl, chuan2, new NetWorkOkhttp.ResultCallBack() {
                                     @Override
                                     public void onSuccess(final String[] result) {
                                         MyUtils.dismssLoading();
@@ -233,7 +234,7 @@ public class RegisteredActivity extends BaseActivity {
         String chuan = Utils.getParams("zb_", trim);
         System.out.println("传递参数----------" + chuan);
         //请求验证码
-        NetWorkOkhttp.run(mActivity, "http://203.0.113.10:9523/zcyzm.php", chuan, new NetWorkOkhttp.ResultCallBack() {
+        NetWorkOkhttp.run(mActivity, MyConstant.YanzhengmaUrl, chuan, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(final String[] result) {
                 final  String Verifiion = result[0];

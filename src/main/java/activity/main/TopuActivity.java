@@ -29,6 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import http.MyConstant;
 import http.NetWorkOkhttp;
 
 import utils.MyUtils;
@@ -393,7 +394,7 @@ public class TopuActivity extends BaseActivity {
         String amount = tv_sum.getText().toString();
         MyUtils.showLoading(this, "正在充值,请稍后");
         final String chuan2 = Utils.getParams("zb_", account, pass, payStyle, amount);
-        NetWorkOkhttp.run(this, "http://203.0.113.10:9523/jiakuan.php", chuan2, new NetWorkOkhttp.ResultCallBack() {
+        NetWorkOkhttp.run(this, MyConstant.ChongzhiUrl, chuan2, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(final String[] result) {
                 MyUtils.dismssLoading();

@@ -29,6 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import http.MyConstant;
 import http.NetWorkOkhttp;
 
 import java.util.HashMap;
@@ -286,7 +287,7 @@ public class WithdrawalActivity extends BaseActivity {
         MyUtils.showLoading(WithdrawalActivity.this, "正在加载,请稍后...");
 
         String chuan2 = Utils.getParams("zb_", account, pass, zhifu, s);
-        NetWorkOkhttp.run(getApplicationContext(), "http://203.0.113.1:9523/tixian.php", chuan2,
+        NetWorkOkhttp.run(getApplicationContext(), MyConstant.TixianURL, chuan2,
                 new NetWorkOkhttp.ResultCallBack() {
                     @Override
                     public void onSuccess(String[] result) {

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import http.MyConstant;
 import http.NetWorkOkhttp;
 
 import utils.MyUtils;
@@ -147,7 +148,7 @@ public class LoginModifyActivity extends BaseActivity {
         String nepwas = tv_confirm_password.getText().toString();
         MyUtils.showLoading(this, "正在加载,请稍后...");
         String chuan = Utils.getParams("zb_",account, pass, nepwas);
-        NetWorkOkhttp.run(this, "http://203.0.113.10:9523/xgmm.php", chuan, new NetWorkOkhttp.ResultCallBack() {
+        NetWorkOkhttp.run(this, MyConstant.XiugaidengluUrl, chuan, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
                 MyUtils.dismssLoading();

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import http.MyConstant;
 import http.NetWorkOkhttp;
 
 import utils.MyUtils;
@@ -144,7 +145,7 @@ public class ModifypaymentActivity extends BaseActivity {
         String toString = tv_trad_confirm_password.getText().toString();
         MyUtils.showLoading(this, "正在加载,请稍后...");
         String chuan = Utils.getParams("zb_", account, pass, original, toString);
-        NetWorkOkhttp.run(this, "http://203.0.113.10:9523/xgzfmm.php", chuan, new NetWorkOkhttp.ResultCallBack() {
+        NetWorkOkhttp.run(this, MyConstant.XiugaizhifuluUrl, chuan, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
                 MyUtils.dismssLoading();

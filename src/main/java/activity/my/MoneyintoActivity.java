@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import http.MyConstant;
 import http.NetWorkOkhttp;
 
 import utils.MyUtils;
@@ -146,7 +147,7 @@ public class MoneyintoActivity extends BaseActivity {
         String pass = sp.get("password", "");
         String chuan = Utils.getParams("zb_", account, pass, into);
         MyUtils.showLoading(this, "正在加载,请稍后...");
-        NetWorkOkhttp.run(this, "http://203.0.113.10:9523/zhuanru.php", chuan, new NetWorkOkhttp.ResultCallBack() {
+        NetWorkOkhttp.run(this, MyConstant.ZhuanRuUrl, chuan, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
                 MyUtils.dismssLoading();

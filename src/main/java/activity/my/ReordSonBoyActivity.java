@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import http.MyConstant;
 import http.NetWorkOkhttp;
 
 import java.io.ByteArrayInputStream;
@@ -105,7 +106,7 @@ public class ReordSonBoyActivity extends BaseActivity{
         String pass = sp.get("password", "");
         MyUtils.showLoading(this, "正在加载,请稍后...");
         String chuan = Utils.getParams("zb_", account, pass, as);
-        NetWorkOkhttp.run(this, "http://203.0.113.10:9523/appdingdanhao.php", chuan, new NetWorkOkhttp.ResultCallBack() {
+        NetWorkOkhttp.run(this, MyConstant.DantiaoUrl, chuan, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
                 MyUtils.dismssLoading();

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import http.MyConstant;
 import http.NetWorkOkhttp;
 
 import java.util.HashMap;
@@ -56,6 +57,7 @@ public class ThemoodActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
+        moodActivity = this;
         title.setText("我的心情");
     }
 
@@ -146,7 +148,7 @@ public class ThemoodActivity extends BaseActivity {
 
         String chuan = Utils.getParams("zb_", account, pass, amount);
 
-        NetWorkOkhttp.run(moodActivity, "http://203.0.113.10:9523/shezhixinqing.php", chuan, new NetWorkOkhttp.ResultCallBack() {
+        NetWorkOkhttp.run(moodActivity, MyConstant.XinQingUrl, chuan, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(final String[] result) {
                 MyUtils.dismssLoading();
