@@ -197,29 +197,33 @@ public class BackEnd {
     private void seed(File file) throws IOException {
         for (String line : Files.readAllLines(file.toPath(), UTF8)) {
             line = line.trim();
-            if (line.isEmpty() || line.startsWith("#")) continue;
-            String[] f = line.split("[,\t]");
-            for (int i = 0; i < f.length; i++) f[i] = f[i].trim();
-            if (f[0].equals("notice") && f.length >= 3) {
-                notice = f[1] + "#" + now("yyyy-MM-dd HH:mm") + "#" + f[2];
-                continue;
-            }
-            int tier = f.length >= 10 ? Arrays.asList(TIERS).indexOf(f[5]) : -1;
-            if (tier < 0 || cents(f[6]) < 0 || cents(f[7]) < 0) {
-                log("seed: skipped line: " + line);
-                continue;
-            }
-            Account a = newAccount(f[0], f[1], f[2], f[3], f[4]);
-            a.tier = tier;
-            a.balance = cents(f[6]);
-            a.credit = cents(f[7]);
-            a.manager = f[8].isEmpty() ? "无" : f[8];
-            a.qq = f[9].isEmpty() ? "无" : f[9];
-            for (int i = 0; i < 4 && 10 + i < f.length; i++) {
-                if (!f[10 + i].isEmpty()) a.links[i] = f[10 + i];
-            }
-            if (tier > 0) makeCodes(a);
+            if (!line.isEmpty() && !line.startsWith("#")) seed(line);
         }
+    }
+
+    /** Adds one seed line (as in the seed file), for tests that need an account of a given tier. */
+    public synchronized void seed(String line) {
+        String[] f = line.split("[,\t]");
+        for (int i = 0; i < f.length; i++) f[i] = f[i].trim();
+        if (f[0].equals("notice") && f.length >= 3) {
+            notice = f[1] + "#" + now("yyyy-MM-dd HH:mm") + "#" + f[2];
+            return;
+        }
+        int tier = f.length >= 10 ? Arrays.asList(TIERS).indexOf(f[5]) : -1;
+        if (tier < 0 || cents(f[6]) < 0 || cents(f[7]) < 0) {
+            log("seed: skipped line: " + line);
+            return;
+        }
+        Account a = newAccount(f[0], f[1], f[2], f[3], f[4]);
+        a.tier = tier;
+        a.balance = cents(f[6]);
+        a.credit = cents(f[7]);
+        a.manager = f[8].isEmpty() ? "无" : f[8];
+        a.qq = f[9].isEmpty() ? "无" : f[9];
+        for (int i = 0; i < 4 && 10 + i < f.length; i++) {
+            if (!f[10 + i].isEmpty()) a.links[i] = f[10 + i];
+        }
+        if (tier > 0) makeCodes(a);
     }
 
     // ---- HTTP ----
@@ -470,11 +474,14 @@ public class BackEnd {
     /** In: balance to credit (at least 50). Out: credit to balance. */
     private String transfer(Account a, String value, boolean in) {
         long amount = cents(value);
-        if (amount <= 0 || (in && (amount < 5000 || amount > a.balance)) || (!in && amount > a.credit)) return "失败";
-        a.balance += in ? -amount : amount;
-        a.credit += in ? amount : -amount;
-        addRecord(a, newOrderNo(), in ? "转入" : "转出", amount, "成功", "0");
-        return String.join(SEP, "成功", money(a.balance), money(a.credit));
+        // The app stores fields 1 and 2 whatever the answer, so a refusal carries the unchanged amounts too.
+        boolean ok = amount > 0 && (in ? amount >= 5000 && amount <= a.balance : amount <= a.credit);
+        if (ok) {
+            a.balance += in ? -amount : amount;
+            a.credit += in ? amount : -amount;
+            addRecord(a, newOrderNo(), in ? "转入" : "转出", amount, "成功", "0");
+        }
+        return String.join(SEP, ok ? "成功" : "失败", money(a.balance), money(a.credit));
     }
 
     private String withdraw(Account a, String pay, String value) {
