@@ -83,6 +83,7 @@ public class RegisteredActivity extends BaseActivity {
         switch (view.getId()) {
             //注册
             case R.id.tv_registers:
+                networkAvailable = isNetworkAvailable(this);
                 if (!networkAvailable) {
                     Toast.makeText(this, "暂无网络,无法连接服务器", Toast.LENGTH_LONG).show();
                 } else {
