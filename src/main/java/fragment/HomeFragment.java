@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment {
         float aFloat2 = Float.parseFloat(fotlaiz[6]);
         DecimalFormat twos= new DecimalFormat("#.00");
         if (aFloat2 == 0) {
-            mey_shu.setText("0.00元");
+            mey_shu.setText("0.00");
         } else if (aFloat2 < 1) {
             //判断小于1的数 前面都会自动去0
             String sfo = twos.format(aFloat2);
@@ -303,7 +303,7 @@ public class HomeFragment extends BaseFragment {
         float foe = Float.parseFloat(fotlaiz[5]);
         float end = Float.parseFloat(fotlaiz[6]);
         float v = one + two + foe + end;
-        DecimalFormat df= new DecimalFormat("#.00");
+        DecimalFormat df= new DecimalFormat("0.00");
         if (v == 0) {
             tv_totunt.setText("0.00");
         } else {
@@ -466,7 +466,7 @@ public class HomeFragment extends BaseFragment {
                                 float aFloat2 = Float.parseFloat(s3);
                                 DecimalFormat twos= new DecimalFormat("#.00");
                                 if (aFloat2 == 0) {
-                                    mey_shu.setText("0.00元");
+                                    mey_shu.setText("0.00");
                                 } else if (aFloat2 < 1) {
                                     //判断小于1的数 前面都会自动去0
                                     String sfo = twos.format(aFloat2);
@@ -705,7 +705,7 @@ public class HomeFragment extends BaseFragment {
         dialog.show();
     }
 
-    boolean openfle;
+    boolean openfle = true;
 
     private void logupen() {
         account = sp.get("username", "");

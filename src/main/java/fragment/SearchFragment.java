@@ -136,6 +136,7 @@ public class SearchFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.refresh_ll:
+                networkAvailable = isNetworkAvailable(getActivity());
                 if (!networkAvailable) {
                     Toast.makeText(getActivity(), "暂无网络,无法连接服务器", Toast.LENGTH_LONG).show();
                 } else {
