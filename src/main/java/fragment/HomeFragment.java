@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment {
         float aFloat2 = Float.parseFloat(fotlaiz[6]);
         DecimalFormat twos= new DecimalFormat("#.00");
         if (aFloat2 == 0) {
-            mey_shu.setText("0.00");
+            mey_shu.setText("0.00元");
         } else if (aFloat2 < 1) {
             //判断小于1的数 前面都会自动去0
             String sfo = twos.format(aFloat2);
@@ -466,7 +466,7 @@ public class HomeFragment extends BaseFragment {
                                 float aFloat2 = Float.parseFloat(s3);
                                 DecimalFormat twos= new DecimalFormat("#.00");
                                 if (aFloat2 == 0) {
-                                    mey_shu.setText("0.00");
+                                    mey_shu.setText("0.00元");
                                 } else if (aFloat2 < 1) {
                                     //判断小于1的数 前面都会自动去0
                                     String sfo = twos.format(aFloat2);

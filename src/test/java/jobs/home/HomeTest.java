@@ -111,7 +111,7 @@ public class HomeTest {
     public void amountsAreShownWithTwoDecimalsBelowOneAndAbove() {
         MainActivity small = home(Shop.account("个人普通版", "0.50", "0.00"));
         assertEquals("0.50", text(small, R.id.money_shu));
-        assertEquals("0.00", text(small, R.id.mey_shu));
+        assertEquals("0.00元", text(small, R.id.mey_shu));
         assertEquals("0.50", text(small, R.id.tv_totunt));
         assertEquals("0.00元", text(small, R.id.tv_jines));
 
