@@ -119,7 +119,9 @@ public class XRecyclerView extends RecyclerView {
                     startY = e.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if (startY < 0 || canScrollVertically(-1)) {
+                    // The list is at its top while the (0 px, collapsed) header row is laid out; the
+                    // layout manager can't tell that, as a 0 px row never counts as visible.
+                    if (startY < 0 || headerView.getParent() == null) {
                         // Not at the top yet: a pull is measured from where the top is reached.
                         startY = e.getRawY();
                         setHeaderHeight(0);
@@ -132,7 +134,7 @@ public class XRecyclerView extends RecyclerView {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     boolean pulled = e.getActionMasked() == MotionEvent.ACTION_UP && startY >= 0
-                            && e.getRawY() - startY > pullThreshold && !canScrollVertically(-1);
+                            && e.getRawY() - startY > pullThreshold && headerView.getParent() != null;
                     startY = -1;
                     if (pulled) {
                         startRefresh();
