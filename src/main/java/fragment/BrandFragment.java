@@ -152,14 +152,13 @@ public class BrandFragment extends BaseFragment {
             String sss1 = dfs1.format(aFloat1);
             tv_available.setText(sss1);
         }
-         // The total adds entries 3 to 6 as floats. Zero is special-cased because "#.00" would
-         // print ".00".
+         // The total adds entries 3 to 6 as floats, shown with two decimals.
          float one = Float.parseFloat(result[3]);
          float two = Float.parseFloat(result[4]);
          float foe = Float.parseFloat(result[5]);
          float end = Float.parseFloat(result[6]);
          float total=one+two+foe+end;
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         if (total==0){
             tv_total_assets.setText("0.00");
         }else {

@@ -63,10 +63,10 @@ public class MineTest {
 
     @Test
     public void mineShowsAmountsAndOpensEveryEntry() {
-        MainActivity main = mine(Shop.account("个人专业版", "1234.50", "0.50"));
-        assertEquals("1234.50", text(main, R.id.tv_accounts));
+        MainActivity main = mine(Shop.account("个人专业版", "0.25", "0.50"));
+        assertEquals("0.25", text(main, R.id.tv_accounts));
         assertEquals("0.50", text(main, R.id.tv_available));
-        assertEquals("1235.00", text(main, R.id.tv_total_assets));
+        assertEquals("0.75", text(main, R.id.tv_total_assets));
         assertEquals("说点什么,表达一下当前的心情吧(^_^)", text(main, R.id.mine_xinqing));
 
         assertEquals(ThemoodActivity.class.getName(), opened(main, R.id.ll_Inmood));
