@@ -33,6 +33,7 @@ import utils.SharedPreferencesUtil;
 import wbkj.myshopdemo.R;
 
 import static org.junit.Assert.assertEquals;
+import static support.Shop.text;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,11 +48,7 @@ public class HomeTest {
         return main;
     }
 
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
+    private static String dialogText(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
@@ -159,11 +156,11 @@ public class HomeTest {
         MainActivity main = home(account);
         Shop.click(main, R.id.tv_Open);
         final Dialog open = ShadowDialog.getLatestDialog();
-        assertEquals("990", text(open, R.id.log_pronal));
+        assertEquals("990", dialogText(open, R.id.log_pronal));
         tap(open, R.id.log_change);
         ((EditText) open.findViewById(R.id.editText2)).setText(voucher);
         tap(open, R.id.tv_valon);
-        Shop.waitFor(() -> text(open, R.id.log_pronal).equals("690"));
+        Shop.waitFor(() -> dialogText(open, R.id.log_pronal).equals("690"));
         tap(open, R.id.log_agreement);
         tap(open, R.id.log_open);
         confirm("确认要开通相关服务吗?");
@@ -189,7 +186,7 @@ public class HomeTest {
         ((EditText) open.findViewById(R.id.editText2)).setText("NOSUCH99");
         tap(open, R.id.tv_valon);
         Shop.waitFor(() -> "未找到或现金抵用卷已被使用,请确认后重新输入".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("990", text(open, R.id.log_pronal));
+        assertEquals("990", dialogText(open, R.id.log_pronal));
     }
 
     @Test
@@ -199,7 +196,7 @@ public class HomeTest {
         Shop.click(main, R.id.tv_Open);
         Dialog up = ShadowDialog.getLatestDialog();
         tap(up, R.id.up_custom);
-        assertEquals("2500", text(up, R.id.up_yuan));
+        assertEquals("2500", dialogText(up, R.id.up_yuan));
         tap(up, R.id.Gouxuan);
         tap(up, R.id.up_open);
         confirm("确认要升级相关服务级别吗？");
@@ -216,34 +213,34 @@ public class HomeTest {
         MainActivity main = home(Shop.account("个人普通版", "0.00", "0.00"));
         assertEquals(20, ((ProgressBar) main.findViewById(R.id.pb_progressbar)).getProgress());
         Shop.click(main, R.id.tv_Open);
-        assertEquals("990", text(ShadowDialog.getLatestDialog(), R.id.log_pronal));
+        assertEquals("990", dialogText(ShadowDialog.getLatestDialog(), R.id.log_pronal));
 
         main = home(Shop.account("个人专业版", "0.00", "0.00"));
         assertEquals(40, ((ProgressBar) main.findViewById(R.id.pb_progressbar)).getProgress());
         Shop.click(main, R.id.tv_Open);
         Dialog up = ShadowDialog.getLatestDialog();
-        assertEquals("1600", text(up, R.id.up_yuan));
+        assertEquals("1600", dialogText(up, R.id.up_yuan));
         tap(up, R.id.up_custom);
-        assertEquals("2500", text(up, R.id.up_yuan));
+        assertEquals("2500", dialogText(up, R.id.up_yuan));
         tap(up, R.id.up_flship);
-        assertEquals("4000", text(up, R.id.up_yuan));
+        assertEquals("4000", dialogText(up, R.id.up_yuan));
         tap(up, R.id.up_stard);
-        assertEquals("1600", text(up, R.id.up_yuan));
+        assertEquals("1600", dialogText(up, R.id.up_yuan));
 
         main = home(Shop.account("企业标准版", "0.00", "0.00"));
         assertEquals(60, ((ProgressBar) main.findViewById(R.id.pb_progressbar)).getProgress());
         Shop.click(main, R.id.tv_Open);
         up = ShadowDialog.getLatestDialog();
-        assertEquals("900", text(up, R.id.up_yuan));
+        assertEquals("900", dialogText(up, R.id.up_yuan));
         assertFalse(up.findViewById(R.id.up_stard).isEnabled());
         tap(up, R.id.up_flship);
-        assertEquals("2400", text(up, R.id.up_yuan));
+        assertEquals("2400", dialogText(up, R.id.up_yuan));
 
         main = home(Shop.account("企业定制版", "0.00", "0.00"));
         assertEquals(80, ((ProgressBar) main.findViewById(R.id.pb_progressbar)).getProgress());
         Shop.click(main, R.id.tv_Open);
         up = ShadowDialog.getLatestDialog();
-        assertEquals("1500", text(up, R.id.up_yuan));
+        assertEquals("1500", dialogText(up, R.id.up_yuan));
         assertFalse(up.findViewById(R.id.up_stard).isEnabled());
         assertFalse(up.findViewById(R.id.up_custom).isEnabled());
         tap(up, R.id.Gouxuan);

@@ -1,6 +1,5 @@
 package jobs.mine;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -39,6 +38,7 @@ import utils.SharedPreferencesUtil;
 import wbkj.myshopdemo.R;
 
 import static org.junit.Assert.assertEquals;
+import static support.Shop.text;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,10 +50,6 @@ public class MineTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Shop.login(account, "pass1234")).setup().get();
         Shop.click(main, R.id.rb_mine);
         return main;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String opened(MainActivity main, int id) {

@@ -27,16 +27,13 @@ import utils.SharedPreferencesUtil;
 import wbkj.myshopdemo.R;
 
 import static org.junit.Assert.assertEquals;
+import static support.Shop.text;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopupTest {
-
-    private static String text(TopuActivity topu, int id) {
-        return ((TextView) topu.findViewById(id)).getText().toString();
-    }
 
     private static String balanceOnLogin(String account) {
         Shop.login(account, "pass1234");

@@ -2,7 +2,6 @@ package jobs.money;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import activity.main.BankcardActivity;
 import activity.my.AbancardActivity;
@@ -21,15 +20,12 @@ import utils.SharedPreferencesUtil;
 import wbkj.myshopdemo.R;
 
 import static org.junit.Assert.assertEquals;
+import static support.Shop.text;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static void fill(AbancardActivity form, String bank, String card, String pay) {
         Shop.type(form, R.id.et_bank_name, bank);

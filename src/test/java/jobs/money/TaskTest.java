@@ -4,7 +4,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import activity.main.TaskActivity;
 
@@ -24,13 +23,10 @@ import utils.SharedPreferencesUtil;
 import wbkj.myshopdemo.R;
 
 import static org.junit.Assert.assertEquals;
+import static support.Shop.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
-
-    private static String text(TaskActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static String clipboard() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);

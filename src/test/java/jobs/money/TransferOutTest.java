@@ -2,7 +2,6 @@ package jobs.money;
 
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import activity.MainActivity;
 import activity.my.MyRolloutActivity;
@@ -22,14 +21,11 @@ import utils.SharedPreferencesUtil;
 import wbkj.myshopdemo.R;
 
 import static org.junit.Assert.assertEquals;
+import static support.Shop.text;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransferOutTest {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void transferOutShowsTheAmountAndGoesBackToMine() {
