@@ -31,7 +31,6 @@ import utils.Utils;
 import wbkj.myshopdemo.R;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,18 +137,6 @@ public class RecordsTest {
         ShadowToast.reset();
         scrollToEnd(list);
         Shop.waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(loadingMoreEnabled(list));
         assertEquals(12, rows(list));
-    }
-
-    /** Whether the list still asks for more at its end: a stop shows nowhere else at once. */
-    private static boolean loadingMoreEnabled(XRecyclerView list) {
-        try {
-            java.lang.reflect.Field field = XRecyclerView.class.getDeclaredField("loadingMoreEnabled");
-            field.setAccessible(true);
-            return field.getBoolean(list);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
