@@ -21,7 +21,7 @@ public class MyUtils {
         dismssLoading();
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
         ((TextView) v.findViewById(R.id.tv_loading)).setText(text);
-        loading = new Dialog(context, R.style.My_dialog);
+        loading = new Dialog(context, R.style.Loading_dialog);
         loading.setContentView(v);
         loading.setCancelable(false);
         loading.show();

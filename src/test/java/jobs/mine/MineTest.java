@@ -90,6 +90,8 @@ public class MineTest {
         String phone = new SharedPreferencesUtil(main).getSharedPreference("login_result")[9];
         Shop.click(main, R.id.ll_my_info);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // the window keeps the full width its code sets
+        assertEquals(main.getResources().getDisplayMetrics().widthPixels, dialog.getWindow().getDecorView().getWidth());
         assertEquals("测试用户", ((TextView) dialog.findViewById(R.id.infor_ximng)).getText().toString());
         assertEquals(phone.substring(0, 3) + "*****" + phone.substring(8),
                 ((TextView) dialog.findViewById(R.id.infor_dianhua)).getText().toString());

@@ -20,6 +20,7 @@ import utils.SharedPreferencesUtil;
 import wbkj.myshopdemo.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,7 @@ public class MoodTest {
         Shop.click(main, R.id.ll_Inmood);
         Intent request = shadowOf(main).getNextStartedActivity();
         ThemoodActivity mood = Robolectric.buildActivity(ThemoodActivity.class, request).setup().get();
+        assertFalse(mood.findViewById(R.id.tv_Signin).isEnabled());
         Shop.type(mood, R.id.et_moode, "今天很开心");
         Shop.click(mood, R.id.tv_Signin);
         Shop.waitFor(mood::isFinishing);

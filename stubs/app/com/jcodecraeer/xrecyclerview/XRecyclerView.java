@@ -41,14 +41,8 @@ public class XRecyclerView extends RecyclerView {
     private boolean loadingMoreEnabled = true;
     private volatile boolean refreshing;
     private volatile boolean loadingMore;
-    private int refreshProgressStyle;
-    private int loadingMoreProgressStyle;
     /** Raw y where the current pull started, or -1 when no pull is being tracked. */
     private float startY = -1;
-
-    public XRecyclerView(Context context) {
-        this(context, null);
-    }
 
     public XRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -74,12 +68,12 @@ public class XRecyclerView extends RecyclerView {
         loadingMoreEnabled = enabled;
     }
 
+    /** The stand-in draws no progress indicator: the style is not used. */
     public void setRefreshProgressStyle(int style) {
-        refreshProgressStyle = style;
     }
 
+    /** The stand-in draws no progress indicator: the style is not used. */
     public void setLoadingMoreProgressStyle(int style) {
-        loadingMoreProgressStyle = style;
     }
 
     /** Ends a refresh; safe to call from any thread (the app calls it from network callbacks). */
