@@ -49,7 +49,10 @@ public class RecoverPasswordTest {
         Shop.waitFor(() -> shown(image) != null);
         Drawable first = image.getDrawable();
         Shop.click(forget, R.id.im_yanzheng);
-        Shop.waitFor(() -> shown(image) != first);
+        Shop.waitFor(() -> {
+            Drawable now = shown(image);
+            return now != null && now != first;
+        });
 
         Shop.type(forget, R.id.et_username, account);
         Shop.type(forget, R.id.et_retrieve_phone, phone);
