@@ -19,7 +19,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
@@ -443,9 +442,12 @@ public class HomeFragment extends BaseFragment {
             public void onSuccess(final String[] result) {
                 MyUtils.dismssLoading();
                 if (result.length < 5) {
-                    Looper.prepare();
-                    Toast.makeText(getContext(), result[0].toString(), Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    mentActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mentActivity, result[0].toString(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } else {
                     Log.e("TAG", "result==" + result);
                     for (int i = 0; i < result.length; i++) {
@@ -948,7 +950,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!"".equals(s)) {
+                if (!"".equals(s.toString())) {
                     tv_valon.setClickable(true);
                     tv_valon.setBackgroundResource(R.drawable.open_bg_blue);
                 }
@@ -1267,7 +1269,7 @@ public class HomeFragment extends BaseFragment {
                     }
                     break;
                 case 3:
-                    if (data != null) {
+                    if (data != null && data.getParcelableExtra("data") != null) {
                         //获取裁剪后的图片
                         bitmap = data.getExtras().getParcelable("data");
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -1362,7 +1364,12 @@ public class HomeFragment extends BaseFragment {
 
                         } else {
                             MyUtils.dismssLoading();
-                            Toast.makeText(getActivity(), "头像上传失败,稍后再试", Toast.LENGTH_SHORT).show();
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(getActivity(), "头像上传失败,稍后再试", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
 

@@ -158,7 +158,6 @@ public class SearchFragment extends BaseFragment {
         String pass = sp.get("password","");
 
         String chuan = Utils.getParams(MyConstant.BiaoShi, account, pass);
-        System.out.println("传递参数----------" + chuan);
         MyUtils.showLoading(getActivity(), "正在加载,请稍后...");
         NetWorkOkhttp.run(getContext(), MyConstant.Qiandaojilu, chuan, new NetWorkOkhttp.ResultCallBack() {
             @Override

@@ -3,13 +3,13 @@ package http;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
 import application.MyApplication;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -65,7 +65,12 @@ public void onResponse(Call call, Response response) throws IOException {
     byte[] bys = response.body().bytes();
     String result = new String(bys, "GBK");
     if(result == null || result.isEmpty()){
-            Toast.makeText(context, "网络原因导致数据传输失败,请检查网络并在稍后重试?", Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "网络原因导致数据传输失败,请检查网络并在稍后重试?", Toast.LENGTH_SHORT).show();
+                }
+            });
 
             resultCallBack.onError("result = null");
         }else if(result.equals("验证错误")){
@@ -117,7 +122,12 @@ public void onResponse(Call call, Response response) throws IOException {
 
         String result = new String(bys, "GBK");
         if(result.equals(null) || result.isEmpty()){
-            Toast.makeText(context, "网络原因导致数据传输失败,请检查网络并在稍后重试?", Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "网络原因导致数据传输失败,请检查网络并在稍后重试?", Toast.LENGTH_SHORT).show();
+                }
+            });
             resultCallBack.onError("result = null");
         }else if(result.equals("验证错误")){
             System.out.println("==**++-错误-++**==    标识输入不正确?");
@@ -154,6 +164,8 @@ public static final Bitmap getNetBitMap(String httpurl){
         InputStream is = conn.getInputStream();
         //运用 BitmapFactory 的工厂方法, 将一个指定的输入流解析码为bitmap
         resBitmap = BitmapFactory.decodeStream(is);
+        is.close();
+        conn.disconnect();
         if(resBitmap == null){
             resBitmap = BitmapFactory.decodeResource(MyApplication.getInstance().getResources(), R.mipmap.task_tx);
         }
@@ -177,9 +189,9 @@ public static  Bitmap getLoacalBitmap(String picPath) {
         try {
         FileInputStream fis = new FileInputStream(picPath);
         bitmap = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
-
+        fis.close();
         return bitmap;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         e.printStackTrace();
         return bitmap;
         }

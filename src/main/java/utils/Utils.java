@@ -20,8 +20,7 @@ public class Utils {
 
 		for( int i = 0; i< params.length; i++) {
 			String getString = params[i];
-			System.out.println("-------------" + getString);
-			if(i == 0) {
+			if(i == 0 && params.length > 1) {
 				chuan = getString + "#<>#";
 				tag = getString;
 			}else if(i == params.length -1){
@@ -46,7 +45,6 @@ public class Utils {
 
 		for( int i = 0; i< params.length; i++) {
 			String getString = params[i];
-			System.out.println("-------------" + getString);
 			if(i == 0) {
 				chuan = getString + "#<>#";
 			}else if(i == params.length -1){

@@ -2,9 +2,13 @@ package jobs.account;
 
 import android.content.Context;
 
+import com.sun.net.httpserver.HttpServer;
+
 import http.MyConstant;
 import http.NetWorkOkhttp;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import support.Shop;
 
@@ -54,10 +59,34 @@ public class RulesTest {
         assertEquals("数据完整性验证有误", answer(Utils.getParams("zb_", "u", "p")));
     }
 
-    /** What NetWorkOkhttp.run hands on for that body posted to denglu: the error, or "onSuccess". */
+    @Test
+    public void anEmptyAnswerIsAnErrorAndSaysSo() throws IOException {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        try {
+            String url = "http://127.0.0.1:" + empty.getAddress().getPort() + "/denglu.php";
+            assertEquals("result = null", answer(false, url, "zb_"));
+            Shop.waitFor(() -> ShadowToast.shownToastCount() == 1);
+            assertEquals("result = null", answer(true, url, "zb_"));
+            Shop.waitFor(() -> ShadowToast.shownToastCount() == 2);
+            assertEquals("网络原因导致数据传输失败,请检查网络并在稍后重试?", ShadowToast.getTextOfLatestToast());
+        } finally {
+            empty.stop(0);
+        }
+    }
+
     private String answer(String body) {
+        return answer(false, MyConstant.LoginUrl, body);
+    }
+
+    /** What NetWorkOkhttp.run (or its avatar upload) hands on for that body posted to url: the error, or "onSuccess". */
+    private String answer(boolean upload, String url, String body) {
         final AtomicReference<String> got = new AtomicReference<String>();
-        NetWorkOkhttp.run(context, MyConstant.LoginUrl, body, new NetWorkOkhttp.ResultCallBack() {
+        NetWorkOkhttp.ResultCallBack callBack = new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
                 got.set("onSuccess");
@@ -67,7 +96,12 @@ public class RulesTest {
             public void onError(String dec) {
                 got.set(dec);
             }
-        });
+        };
+        if (upload) {
+            NetWorkOkhttp.runForUploadHeadPhoto(context, url, body, callBack);
+        } else {
+            NetWorkOkhttp.run(context, url, body, callBack);
+        }
         Shop.waitFor(() -> got.get() != null);
         return got.get();
     }

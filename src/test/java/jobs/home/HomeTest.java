@@ -17,6 +17,8 @@ import android.widget.TextView;
 import activity.MainActivity;
 import activity.main.LoginActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -254,10 +256,8 @@ public class HomeTest {
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
     }
 
-    @Test
-    public void changesTheAvatarFromTheGallery() {
-        String account = Shop.account("个人专业版", "100.00", "5.00");
-        final MainActivity main = home(account);
+    /** Picks a picture from the gallery and returns the crop request that follows. */
+    private static Intent pickForCrop(MainActivity main) {
         Shop.click(main, R.id.imageView2);
         tap(ShadowDialog.getLatestDialog(), R.id.dialog_tv_pick);
         Intent gallery = shadowOf(main).getNextStartedActivity();
@@ -265,12 +265,23 @@ public class HomeTest {
         shadowOf(main).receiveResult(gallery, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent crop = shadowOf(main).getNextStartedActivity();
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        assertEquals("content://media/external/images/media/7", crop.getDataString());
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static Bitmap red() {
         Bitmap cropped = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         cropped.eraseColor(Color.RED);
-        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        return cropped;
+    }
+
+    @Test
+    public void changesTheAvatarFromTheGallery() {
+        String account = Shop.account("个人专业版", "100.00", "5.00");
+        final MainActivity main = home(account);
+        Intent crop = pickForCrop(main);
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals("content://media/external/images/media/7", crop.getDataString());
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", red()));
 
         final ImageView blurred = (ImageView) main.findViewById(R.id.rl_iv);
         Shop.waitFor(() -> ((BitmapDrawable) blurred.getDrawable()).getBitmap().getWidth() == 75);
@@ -281,5 +292,32 @@ public class HomeTest {
         assertEquals("1", saved()[32]);
         Shop.login(account, "pass1234");
         assertEquals("1", saved()[32]);
+    }
+
+    @Test
+    public void aCropWithoutImageDataChangesNothingAndARefusedUploadSaysSo() {
+        String account = Shop.account("个人专业版", "100.00", "5.00");
+        MainActivity main = home(account);
+        shadowOf(main).receiveResult(pickForCrop(main), Activity.RESULT_OK, new Intent());
+        assertEquals("", new SharedPreferencesUtil(main).get("image", ""));
+
+        // The password was changed elsewhere: the server refuses the upload.
+        Shop.SERVER.seed(account + ",changed1,123456,测试用户,13800000000,个人专业版,100.00,5.00,李经理,12345678");
+        shadowOf(main).receiveResult(pickForCrop(main), Activity.RESULT_OK, new Intent().putExtra("data", red()));
+        Shop.waitFor(() -> "头像上传失败,稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", new SharedPreferencesUtil(main).get("image", ""));
+    }
+
+    @Test
+    public void aSignInTheServerRefusesIsShownAndItsCallEnds() {
+        String account = Shop.account("个人专业版", "100.00", "5.00");
+        MainActivity first = home(account);
+        MainActivity second = home(account);  // the same member on a second screen, not yet signed in there
+        Shop.click(first, R.id.tv_Signin);
+        confirm("已签到领取:1.00元");
+        Shop.click(second, R.id.tv_Signin);
+        Shop.waitFor(() -> "今天已签到".equals(ShadowToast.getTextOfLatestToast()));
+        Shop.waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith("fragment.HomeFragment"))));
     }
 }

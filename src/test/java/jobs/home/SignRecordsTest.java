@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import activity.MainActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +26,7 @@ import utils.SharedPreferencesUtil;
 import wbkj.myshopdemo.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +78,21 @@ public class SignRecordsTest {
         Shop.click(third, R.id.rb_sign);
         assertEquals(1, ((ListView) third.findViewById(R.id.lv_Sign)).getAdapter().getCount());
         assertEquals("1次", ((TextView) third.findViewById(R.id.tv_number)).getText().toString());
+    }
+
+    @Test
+    public void loadingTheRecordsWritesNoPasswordToTheLog() {
+        final MainActivity main = main(Shop.login(Shop.account("个人专业版", "100.00", "5.00"), "pass1234"));
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            Shop.click(main, R.id.rb_sign);
+            Shop.waitFor(() -> main.findViewById(R.id.ll_more).getVisibility() == View.VISIBLE);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(log.toString().contains("成功"));
+        assertFalse(log.toString().contains("pass1234"));
     }
 }
