@@ -150,7 +150,12 @@ public class ForgetActivity extends BaseActivity {
 
                         @Override
                         public void onError(String dec) {
-
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(ForgetActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     });
                 }

@@ -54,7 +54,7 @@ import wbkj.myshopdemo.R;
  *
  */
 public class PrivilegeAvtivity extends BaseActivity {
-    PrivilegeAvtivity privilegeAvtivity;
+    PrivilegeAvtivity privilegeAvtivity=this;
     private boolean lockLongPressKey;
     @BindView(R.id.tv_title)
     TextView title;
@@ -193,7 +193,7 @@ public class PrivilegeAvtivity extends BaseActivity {
                 } else {
                     //如果没有锁定，锁定提醒
                     lockLongPressKey = true;
-                    itg_query.setBackgroundResource(R.color.grey);
+                    itg_query.setBackgroundResource(R.color.white);
                 }
                 return false;
             }
@@ -671,7 +671,7 @@ public class PrivilegeAvtivity extends BaseActivity {
                                         .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                if (laiz=true){
+                                                if (laiz){
                                                     logupen();
                                                 }
                                             }
@@ -987,10 +987,11 @@ public class PrivilegeAvtivity extends BaseActivity {
         String open ="wu";
         String passflie ="kt";
         String chuan6 = Utils.getParams("zb_", account, pass, open,passflie);
+        MyUtils.showLoading(PrivilegeAvtivity.this, "正在开通,请稍后...");
         NetWorkOkhttp.run(this,MyConstant.KaitongUrl,chuan6, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
-                MyUtils.showLoading(PrivilegeAvtivity.this, "正在开通,请稍后...");
+                MyUtils.dismssLoading();
                 final String indexString = result[0];
                 PrivilegeAvtivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -1030,6 +1031,7 @@ public class PrivilegeAvtivity extends BaseActivity {
     private void logvours(){
         account = sp.get("username","");
         pass = sp.get("password", "");
+        toString = editText.getText().toString();
         //将用户输入的信息提交至服务器
         String chun = Utils.getParams("zb_", account, pass, toString);
         NetWorkOkhttp.run(this,MyConstant.DiyongjuanUrl, chun,new NetWorkOkhttp.ResultCallBack() {

@@ -78,6 +78,14 @@ public class RegisteredActivity extends BaseActivity {
     public void initData() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeLastUtil != null) {
+            timeLastUtil.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.et_obtain, R.id.tv_registers, R.id.tv_agreement, R.id.tv_existing,R.id.im_back})
     public void onClick(View view) {
         switch (view.getId()) {

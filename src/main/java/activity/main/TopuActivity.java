@@ -75,6 +75,7 @@ public class TopuActivity extends BaseActivity {
     //充值确认弹窗的布局
     TextView tv_sum;
     Button tv_Prepaid;
+    Dialog topuDialog;
 
     CheckBox qq_one, weixin_there, kuaijie, zhifubao;
 
@@ -244,6 +245,7 @@ public class TopuActivity extends BaseActivity {
     private void showDialogTopu() {
         isChose = 1;
         Dialog dialog = new Dialog(this, R.style.My_dialog);
+        topuDialog = dialog;
         View v = LayoutInflater.from(this).inflate(R.layout.activity_prpa_to_cfirm, null);
         tv_sum = (TextView) v.findViewById(R.id.tv_sum);
         tv_Prepaid = (Button) v.findViewById(R.id.tv_Prepaid);
@@ -416,6 +418,7 @@ public class TopuActivity extends BaseActivity {
                             AlertDialog dialog = new AlertDialog.Builder(TopuActivity.this).setMessage("支付成功后请刷新账户").setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
+                                    topuDialog.dismiss();
                                     finish();
                                 }
                             }).create();
@@ -433,6 +436,12 @@ public class TopuActivity extends BaseActivity {
 
             @Override
             public void onError(String dec) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(TopuActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 MyUtils.dismssLoading();
             }
         });

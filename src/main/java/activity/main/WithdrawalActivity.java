@@ -328,6 +328,12 @@ public class WithdrawalActivity extends BaseActivity {
 
                     @Override
                     public void onError(String dec) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(WithdrawalActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                         MyUtils.dismssLoading();
                     }
                 });
