@@ -208,7 +208,7 @@ public class PrivilegeAvtivity extends BaseActivity {
                 } else {
                     //如果没有锁定，锁定提醒
                     lockLongPressKey = true;
-                    itg_coience.setBackgroundResource(R.color.grey);
+                    itg_coience.setBackgroundResource(R.color.white);
                 }
                 return false;
             }
@@ -223,7 +223,7 @@ public class PrivilegeAvtivity extends BaseActivity {
                 } else {
                     //如果没有锁定，锁定提醒
                     lockLongPressKey = true;
-                    daily_chec.setBackgroundResource(R.color.grey);
+                    daily_chec.setBackgroundResource(R.color.white);
                 }
                 return false;
             }
@@ -238,7 +238,7 @@ public class PrivilegeAvtivity extends BaseActivity {
                 } else {
                     //如果没有锁定，锁定提醒
                     lockLongPressKey = true;
-                    itg_automatic.setBackgroundResource(R.color.grey);
+                    itg_automatic.setBackgroundResource(R.color.white);
                 }
                 return false;
             }
@@ -253,7 +253,7 @@ public class PrivilegeAvtivity extends BaseActivity {
                 } else {
                     //如果没有锁定，锁定提醒
                     lockLongPressKey = true;
-                    itg_rtial.setBackgroundResource(R.color.grey);
+                    itg_rtial.setBackgroundResource(R.color.white);
                 }
                 return false;
             }
@@ -268,7 +268,7 @@ public class PrivilegeAvtivity extends BaseActivity {
                 } else {
                     //如果没有锁定，锁定提醒
                     lockLongPressKey = true;
-                    itg_Tasks.setBackgroundResource(R.color.grey);
+                    itg_Tasks.setBackgroundResource(R.color.white);
                 }
                 return false;
             }
@@ -283,7 +283,7 @@ public class PrivilegeAvtivity extends BaseActivity {
                 } else {
                     //如果没有锁定，锁定提醒
                     lockLongPressKey = true;
-                    itg_Tasks_two.setBackgroundResource(R.color.grey);
+                    itg_Tasks_two.setBackgroundResource(R.color.white);
                 }
                 return false;
             }
@@ -1034,10 +1034,11 @@ public class PrivilegeAvtivity extends BaseActivity {
         toString = editText.getText().toString();
         //将用户输入的信息提交至服务器
         String chun = Utils.getParams("zb_", account, pass, toString);
+        MyUtils.showDialog(PrivilegeAvtivity.this,"验证中,请稍后...");
         NetWorkOkhttp.run(this,MyConstant.DiyongjuanUrl, chun,new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
-                MyUtils.showDialog(PrivilegeAvtivity.this,"验证中,请稍后...");
+                MyUtils.dismssLoading();
                 final String inString = result[0];
                 PrivilegeAvtivity.this.runOnUiThread(new Runnable() {
                     @Override
