@@ -143,6 +143,12 @@ public class ReordsActivity extends BaseActivity implements MyAccountAdapter.OnT
 
                     @Override
                     public void onError(String dec) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(ReordsActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                         lv.refreshComplete();
                     }
                 });
@@ -202,6 +208,13 @@ public class ReordsActivity extends BaseActivity implements MyAccountAdapter.OnT
 
                     @Override
                     public void onError(String dec) {
+                        pageNo--;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(ReordsActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                         lv.loadMoreComplete();
 
                     }
@@ -289,6 +302,12 @@ public class ReordsActivity extends BaseActivity implements MyAccountAdapter.OnT
 
             @Override
             public void onError(String dec) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ReordsActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 MyUtils.dismssLoading();
             }
 

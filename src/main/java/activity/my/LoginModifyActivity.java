@@ -167,12 +167,20 @@ public class LoginModifyActivity extends BaseActivity {
                             }).create();
                             dialog.setCancelable(false);
                             dialog.show();
+                        } else {
+                            Toast.makeText(mActivity, indexString, Toast.LENGTH_LONG).show();
                         }
                     }
                 });
             }
             @Override
             public void onError(String dec) {
+                LoginModifyActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(LoginModifyActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 MyUtils.dismssLoading();
             }
 

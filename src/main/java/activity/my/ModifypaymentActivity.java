@@ -186,6 +186,12 @@ public class ModifypaymentActivity extends BaseActivity {
 
             @Override
             public void onError(String dec) {
+                ModifypaymentActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ModifypaymentActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 MyUtils.dismssLoading();
             }
 

@@ -152,9 +152,11 @@ public class MoneyintoActivity extends BaseActivity {
             public void onSuccess(String[] result) {
                 MyUtils.dismssLoading();
                 final String indexString = result[0];
-                reltinto[3] = result[1];
-                reltinto[6] = result[2];
-                sp.setSharedPreference("login_result", reltinto);
+                if (result.length > 2) {
+                    reltinto[3] = result[1];
+                    reltinto[6] = result[2];
+                    sp.setSharedPreference("login_result", reltinto);
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -169,6 +171,12 @@ public class MoneyintoActivity extends BaseActivity {
             }
             @Override
             public void onError(String dec) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(MoneyintoActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 MyUtils.dismssLoading();
             }
         });

@@ -153,9 +153,11 @@ public class MyRolloutActivity extends BaseActivity {
             public void onSuccess(String[] result) {
                 MyUtils.dismssLoading();
                 final String indexString = result[0];
-                rollout[3] = result[1];
-                rollout[6] = result[2];
-                sp.setSharedPreference("login_result", rollout);
+                if (result.length > 2) {
+                    rollout[3] = result[1];
+                    rollout[6] = result[2];
+                    sp.setSharedPreference("login_result", rollout);
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -172,6 +174,12 @@ public class MyRolloutActivity extends BaseActivity {
 
             @Override
             public void onError(String dec) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(MyRolloutActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 MyUtils.dismssLoading();
             }
         });

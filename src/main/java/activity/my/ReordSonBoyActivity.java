@@ -117,14 +117,18 @@ public class ReordSonBoyActivity extends BaseActivity{
                    @Override
                    public void run() {
                        System.out.println("这里到底进来过没有-----------------------------------------");
-                       String[] inform = control.split("\\*\\&\\*");
-                       // a trailing empty field is dropped by split, so pad it with "0"
+                       String[] inform = control.split("\\*\\&\\*", -1);
+                       // split keeps trailing empty fields; a six-field reply ending in an empty one is padded with "0"
                        if (inform.length==6){
                            if (control.endsWith("*&*")){
                                result[0]+="0";
                                inform= result[0].split("\\*\\&\\*");
                                Log.e("测试长度",""+inform.length);
                            }
+                       }
+                       if (inform.length < 7) {
+                           Toast.makeText(ReordSonBoyActivity.this, control, Toast.LENGTH_LONG).show();
+                           return;
                        }
                        Log.e("TAG", "control数组获取      " + inform.length);
                        System.out.println(inform.length);
@@ -144,6 +148,12 @@ public class ReordSonBoyActivity extends BaseActivity{
             }
             @Override
             public void onError(String dec) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ReordSonBoyActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 MyUtils.dismssLoading();
             }
         });

@@ -167,12 +167,14 @@ public class ThemoodActivity extends BaseActivity {
                             CustomTimeToast();
                             map.put(33, amount);
                             sp.replaceArrayIndex(map);
+
+                            Intent intent = new Intent();
+
+                            intent.putExtra("sssss", amount);
+                            setResult(RESULT_OK, intent);
+                        } else {
+                            Toast.makeText(ThemoodActivity.this, indexString, Toast.LENGTH_LONG).show();
                         }
-
-                        Intent intent = new Intent();
-
-                        intent.putExtra("sssss", amount);
-                        setResult(RESULT_OK, intent);
 
                         finish();
 
@@ -184,6 +186,12 @@ public class ThemoodActivity extends BaseActivity {
 
             @Override
             public void onError(String dec) {
+                ThemoodActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ThemoodActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 MyUtils.dismssLoading();
 
             }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import support.Shop;
 
@@ -42,5 +43,18 @@ public class MoodTest {
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(mood).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("今天很开心", ((TextView) main.findViewById(R.id.mine_xinqing)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedMoodIsNotReturnedAsSet() {
+        String account = Shop.account("个人专业版", "0.00", "0.00");
+        Shop.login(account, "pass1234");
+        ThemoodActivity mood = Robolectric.buildActivity(ThemoodActivity.class).setup().get();
+        RecordsTest.post("xgmm", account, "pass1234", "newpass9");  // the password is changed on another device
+        Shop.type(mood, R.id.et_moode, "今天很开心");
+        Shop.click(mood, R.id.tv_Signin);
+        Shop.waitFor(mood::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(mood).getResultCode());
+        assertEquals("失败", ShadowToast.getTextOfLatestToast());
     }
 }

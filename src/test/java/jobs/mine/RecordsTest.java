@@ -11,12 +11,17 @@ import activity.my.ReordSonBoyActivity;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import http.NetWorkOkhttp;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.Charset;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,5 +143,38 @@ public class RecordsTest {
         scrollToEnd(list);
         Shop.waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, rows(list));
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        withRecords(12);
+        ReordsActivity records = Robolectric.buildActivity(ReordsActivity.class).setup().get();
+        XRecyclerView list = records.findViewById(R.id.lv);
+        Shop.waitFor(() -> rows(list) == 10);
+        Field client = NetWorkOkhttp.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ShadowToast.reset();
+        synchronized (Shop.SERVER) {  // the stand-in answers one page at a time: this one waits
+            scrollToEnd(list);
+            ((OkHttpClient) client.get(null)).dispatcher().cancelAll();  // and the network drops
+            Shop.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        scrollToEnd(list);
+        Shop.waitFor(() -> rows(list) == 12 || "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(12, rows(list));
+    }
+
+    @Test
+    public void detailsShowARefusalInsteadOfARecord() {
+        String account = withRecords(1);
+        ReordsActivity records = Robolectric.buildActivity(ReordsActivity.class).setup().get();
+        XRecyclerView list = records.findViewById(R.id.lv);
+        Shop.waitFor(() -> rows(list) == 1);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        post("xgmm", account, "pass1234", "newpass9");  // the password is changed on another device
+        ShadowToast.reset();
+        Robolectric.buildActivity(ReordSonBoyActivity.class, shadowOf(records).getNextStartedActivity()).setup();
+        Shop.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("失败", ShadowToast.getTextOfLatestToast());
     }
 }

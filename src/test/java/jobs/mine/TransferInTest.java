@@ -74,4 +74,16 @@ public class TransferInTest {
         }
         assertNull(shadowOf(into).peekNextStartedActivity());
     }
+
+    @Test
+    public void aRefusalOfOneFieldEndsTheScreenWithoutSuccess() {
+        String account = Shop.account("个人专业版", "100.00", "5.00");
+        Shop.login(account, "pass1234");
+        MoneyintoActivity into = Robolectric.buildActivity(MoneyintoActivity.class).setup().get();
+        RecordsTest.post("xgmm", account, "pass1234", "newpass9");  // the password is changed on another device
+        Shop.type(into, R.id.et_the_amount, "60");
+        Shop.click(into, R.id.bt_into);
+        Shop.waitFor(into::isFinishing);
+        assertNull(shadowOf(into).peekNextStartedActivity());
+    }
 }
