@@ -205,6 +205,14 @@ public class SearchFragment extends BaseFragment {
             @Override
             public void onError(String dec) {
                 MyUtils.dismssLoading();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity, "网络异常", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
             }
         });
     }
