@@ -746,12 +746,6 @@ public class PrivilegeAvtivity extends BaseActivity {
 
             @Override
             public void onError(String dec) {
-                PrivilegeAvtivity.this.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(PrivilegeAvtivity.this, "网络异常", Toast.LENGTH_SHORT).show();
-                    }
-                });
                 MyUtils.dismssLoading();
             }
         });
@@ -1026,12 +1020,6 @@ public class PrivilegeAvtivity extends BaseActivity {
 
             @Override
             public void onError(String dec) {
-                PrivilegeAvtivity.this.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(PrivilegeAvtivity.this, "网络异常", Toast.LENGTH_SHORT).show();
-                    }
-                });
                 MyUtils.dismssLoading();
             }
         });
@@ -1069,12 +1057,6 @@ public class PrivilegeAvtivity extends BaseActivity {
             }
             @Override
             public void onError(String dec) {
-                PrivilegeAvtivity.this.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(PrivilegeAvtivity.this, "网络异常", Toast.LENGTH_SHORT).show();
-                    }
-                });
                 MyUtils.dismssLoading();
             }
         });
