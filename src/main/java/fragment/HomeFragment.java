@@ -1281,6 +1281,7 @@ public class HomeFragment extends BaseFragment {
                             uploadImg();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), "头像上传失败,稍后再试", Toast.LENGTH_SHORT).show();
                         }
                     }
                     break;
@@ -1299,6 +1300,7 @@ public class HomeFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "头像上传失败,稍后再试", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 default:
