@@ -30,13 +30,6 @@ import wbkj.myshopdemo.R;
  */
 public class Callabstract {
 
-
-    static String upde;
-    private static String text;
-    public static Context context;
-
-
-
     /**
      * Shows the profile dialog: avatar, result[8] as the name and result[9] with its middle digits
      * masked. It expects result to hold at least 10 entries, or indexing throws.
@@ -67,14 +60,14 @@ public class Callabstract {
             pro_select_img.setImageResource(R.mipmap.task_tx);
         }
         infor_ximng.setText(result[8]);
-        String rindow=result[9];
+        String phone=result[9];
         // Only values longer than 6 characters are masked. Shorter or empty values leave
         // infor_dianhua with its layout text. Indexes 3 to 7 become '*'; for example "13812345678"
         // shows as "138*****678", and a 7-character value gets 4 stars.
-        if (!TextUtils.isEmpty(rindow)&& rindow.length()>6){
+        if (!TextUtils.isEmpty(phone)&& phone.length()>6){
            StringBuilder str=new StringBuilder();
-            for (int i = 0; i <rindow.length() ; i++) {
-                char text= rindow.charAt(i);
+            for (int i = 0; i <phone.length() ; i++) {
+                char text= phone.charAt(i);
                 if (i>=3&&i<=7){
                    str.append("*");
                 }else {
@@ -143,7 +136,7 @@ public class Callabstract {
         WindowManager manager = (WindowManager)context. getSystemService(context.WINDOW_SERVICE);
 
         Display display = manager.getDefaultDisplay();
-        lp.height = (int) (display.getHeight());
+        lp.height = display.getHeight();
         lp.width = display.getWidth();
         diaWindow.setAttributes(lp);
         Custdialog.setCanceledOnTouchOutside(true);
