@@ -43,9 +43,8 @@ private static final OkHttpClient client = new OkHttpClient.Builder()
  * 请求体采用GBK编码提交，返回数据按GBK解码  适用大部分文本
  */
 
-public static void run(final Context context,String url, String star, final ResultCallBack resultCallBack) {
+public static void run(final Context context,String url, String postBody, final ResultCallBack resultCallBack) {
 
-        String postBody = star;
         final Request request = new Request.Builder()
         .url(url)
         .post(RequestBody.create(MEDIA_TYPE_MARKDOWN, postBody))
@@ -84,7 +83,7 @@ public void onResponse(Call call, Response response) throws IOException {
             resultCallBack.onError("数据完整性验证有误");
         }else {
              String[] split = result.split(MyConstant.LanJieFu);
-            Utils.pointResult(split);
+            Utils.printResult(split);
             resultCallBack.onSuccess(split);
         }
         }
@@ -95,9 +94,8 @@ public void onResponse(Call call, Response response) throws IOException {
  * 请求体采用UTF-8编码提交，返回数据按GBK解码  用于上传头像
  */
 
-public static void runForUploadHeadPhoto(final Context context,String url, String star, final ResultCallBack resultCallBack) {
+public static void runForUploadHeadPhoto(final Context context,String url, String postBody, final ResultCallBack resultCallBack) {
 
-        String postBody = star;
         final Request request = new Request.Builder()
         .url(url)
         .post(RequestBody.create(MEDIA_TYPE_HEAD, postBody))
@@ -140,7 +138,7 @@ public void onResponse(Call call, Response response) throws IOException {
             resultCallBack.onError("数据完整性验证有误");
         }else {
             String[] split = result.split(MyConstant.LanJieFu);
-            Utils.pointResult(split);
+            Utils.printResult(split);
             resultCallBack.onSuccess(split);
         }
         }

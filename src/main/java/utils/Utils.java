@@ -102,7 +102,7 @@ public class Utils {
 	 * 打印返回的结果
 	 * @param result
 	 */
-	public static final void pointResult(String[] result){
+	public static final void printResult(String[] result){
 		System.out.println("==============放回结果==============");
 		for(String item: result){
 			System.out.println("========      " + item + "      ==============");
