@@ -79,16 +79,13 @@ public class TopuActivity extends BaseActivity {
 
     CheckBox qq_one, weixin_there, kuaijie, zhifubao;
 
-    boolean besr = true;
     boolean topup = true;
     private int isChose;
     private boolean laiz;
-    private String amountof;
     /**
      * 网络是否可用
      */
     private boolean networkAvailable;
-    private String upde;
     private String s;
 
     @Override
