@@ -79,14 +79,14 @@ public class TopuActivity extends BaseActivity {
 
     CheckBox qq_one, weixin_there, kuaijie, zhifubao;
 
-    boolean topup = true;
+    boolean noAmountEntered = true;
     private int isChose;
-    private boolean laiz;
+    private boolean choiceMade;
     /**
      * 网络是否可用
      */
     private boolean networkAvailable;
-    private String s;
+    private String confirmAmount;
 
     @Override
     protected int getContentView() {
@@ -136,7 +136,7 @@ public class TopuActivity extends BaseActivity {
                             top_page.setEnabled(false);
                             top_page.setBackgroundResource(R.drawable.shape_back_in);
                         } else {
-                            topup = false;
+                            noAmountEntered = false;
                             top_page.setEnabled(true);
                             top_page.setBackgroundResource(R.drawable.shape_back);
                         }
@@ -146,7 +146,7 @@ public class TopuActivity extends BaseActivity {
                         top_page.setEnabled(false);
                         top_page.setBackgroundResource(R.drawable.shape_back_in);
                     } else {
-                        topup = false;
+                        noAmountEntered = false;
                         top_page.setEnabled(true);
                         top_page.setBackgroundResource(R.drawable.shape_back);
                     }
@@ -173,39 +173,39 @@ public class TopuActivity extends BaseActivity {
                 switch (checkedId) {
                     case R.id.rb_one_huned://一百块钱
                         et_figure.setText(String.valueOf(100));
-                        laiz = true;
+                        choiceMade = true;
                         break;
                     case R.id.rb_two_hundred:
                         et_figure.setText(String.valueOf(200));
-                        laiz = true;
+                        choiceMade = true;
                         break;
                     case R.id.rb_Three_hundred:
                         et_figure.setText(String.valueOf(500));
-                        laiz = true;
+                        choiceMade = true;
                         break;
                     case R.id.rb_Four_hundred:
                         et_figure.setText(String.valueOf(700));
-                        laiz = true;
+                        choiceMade = true;
                         break;
                     case R.id.rb_One_thousand:
                         et_figure.setText(String.valueOf(1000));
-                        laiz = true;
+                        choiceMade = true;
                         break;
                     case R.id.rb_Three_thousand:
                         et_figure.setText(String.valueOf(2000));
-                        laiz = true;
+                        choiceMade = true;
                         break;
                     case R.id.rb_Five_thousand:
                         et_figure.setText(String.valueOf(3000));
-                        laiz = true;
+                        choiceMade = true;
                         break;
                     case R.id.rb_Eight_thousand:
                         et_figure.setText(String.valueOf(5000));
-                        laiz = true;
+                        choiceMade = true;
                         break;
                     case R.id.rb_Tent_housand:
                         et_figure.setText(String.valueOf(10000));
-                        laiz = true;
+                        choiceMade = true;
                         break;
                 }
             }
@@ -217,7 +217,7 @@ public class TopuActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.top_page://充值页面跳转
-                if (!topup) {
+                if (!noAmountEntered) {
                     String string = et_figure.getText().toString();
                     if (Float.parseFloat(string) == 0) {
                         final AlertDialog aler = new AlertDialog.Builder(this).setMessage("您的充值金额有误").setPositiveButton("确认", null).create();
@@ -264,7 +264,7 @@ public class TopuActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 isChose = 4;
-                laiz = true;
+                choiceMade = true;
                 qq_one.setChecked(true);
                 zhifubao.setChecked(false);
                 weixin_there.setChecked(false);
@@ -275,7 +275,7 @@ public class TopuActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 isChose = 1;
-                laiz = true;
+                choiceMade = true;
                 weixin_there.setChecked(true);
                 kuaijie.setChecked(false);
                 zhifubao.setChecked(false);
@@ -286,7 +286,7 @@ public class TopuActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 isChose = 2;
-                laiz = true;
+                choiceMade = true;
                 kuaijie.setChecked(true);
                 weixin_there.setChecked(false);
                 zhifubao.setChecked(false);
@@ -297,7 +297,7 @@ public class TopuActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 isChose = 3;
-                laiz = true;
+                choiceMade = true;
                 zhifubao.setChecked(true);
                 weixin_there.setChecked(false);
                 kuaijie.setChecked(false);
@@ -309,7 +309,7 @@ public class TopuActivity extends BaseActivity {
             public void onClick(View v) {
                 AlertDialog.Builder normalDialog =
                         new AlertDialog.Builder(TopuActivity.this);
-                normalDialog.setMessage("确定为账户充值" + s + "元?");
+                normalDialog.setMessage("确定为账户充值" + confirmAmount + "元?");
                 normalDialog.setPositiveButton("确定",
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -318,7 +318,7 @@ public class TopuActivity extends BaseActivity {
                                 if (!networkAvailable) {
                                     Toast.makeText(TopuActivity.this, "暂无网络,无法连接服务器", Toast.LENGTH_LONG).show();
                                 } else {
-                                    logtopu(isChose);
+                                    submitTopup(isChose);
                                 }
                             }
                         });
@@ -334,8 +334,8 @@ public class TopuActivity extends BaseActivity {
             }
         });
 
-        s = et_figure.getText().toString();
-        tv_sum.setText(s);
+        confirmAmount = et_figure.getText().toString();
+        tv_sum.setText(confirmAmount);
         tv_sum.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -377,7 +377,7 @@ public class TopuActivity extends BaseActivity {
         dialog.show();
     }
 
-    private void logtopu(int isChose) {
+    private void submitTopup(int isChose) {
         String payStyle = "";
         if (isChose == 1) {
             payStyle = "weixin";
