@@ -66,7 +66,7 @@ public class WithdrawalActivity extends BaseActivity {
     ImageView iv_jump;
     @BindView(R.id.ll_bank)
     LinearLayout ll_bank;
-    private boolean luzi;
+    private boolean amountEntered;
     private Dialog accdialog;
     TextView tv_jine;
     EditText et_zhifu;
@@ -126,7 +126,7 @@ public class WithdrawalActivity extends BaseActivity {
                     }
                 }
                 if (et_amount.length() != 0) {
-                    luzi = true;
+                    amountEntered = true;
                     tvaccount.setEnabled(true);
                     tvaccount.setBackgroundResource(R.drawable.shape_back);
                 }else{
@@ -154,8 +154,8 @@ public class WithdrawalActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_the_account:
-                if (luzi) {
-                    Mentiomoney();
+                if (amountEntered) {
+                    checkWithdrawal();
                 }
                 break;
             case R.id.im_back:
@@ -167,15 +167,15 @@ public class WithdrawalActivity extends BaseActivity {
     /**
      * 提现检测
      */
-    private void Mentiomoney() {
+    private void checkWithdrawal() {
         String toString = et_amount.getText().toString();
         float aFloat = Float.parseFloat(toString);
         String oss = result[3];
-        float parseFloat = Float.parseFloat(oss);
+        float balance = Float.parseFloat(oss);
         String drawal = result[5];
         float gate = Float.parseFloat(drawal);
         if (!toString.equals("") && !toString.equals("0")) {
-            if (aFloat > parseFloat) {
+            if (aFloat > balance) {
                 Toast.makeText(this, "提现金额不能大于账户余额", Toast.LENGTH_LONG).show();
             } else if (aFloat < 100) {
                 Toast.makeText(this, "提现金额不能小于100元", Toast.LENGTH_LONG).show();
@@ -231,7 +231,7 @@ public class WithdrawalActivity extends BaseActivity {
                                 /**
                                  * 联网提交提现
                                  */
-                                Witnetworking();
+                                submitWithdrawal();
 
                             }
 
@@ -278,7 +278,7 @@ public class WithdrawalActivity extends BaseActivity {
     /**
      * 提现联网操作
      */
-    private void Witnetworking() {
+    private void submitWithdrawal() {
         String zhifu = et_zhifu.getText().toString();
         String s = tv_jine.getText().toString().replaceAll("元", "");
         String account = sp.get("username", "");
@@ -310,7 +310,7 @@ public class WithdrawalActivity extends BaseActivity {
 
                                     sp.replaceArrayIndex(map);
 
-                                    Witsuccess();
+                                    showWithdrawalSuccess();
 
                                 }else if(indexString.equals("失败")){
                                     et_zhifu.setText("");
@@ -342,7 +342,7 @@ public class WithdrawalActivity extends BaseActivity {
     /**
      * 提现成功
      */
-    private void Witsuccess() {
+    private void showWithdrawalSuccess() {
         dialogSS1 = new Dialog(WithdrawalActivity.this, R.style.Sucs_dlog);
 
         View v = LayoutInflater.from(this).inflate(R.layout.activity_wital_success, null);
