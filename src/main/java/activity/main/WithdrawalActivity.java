@@ -264,7 +264,7 @@ public class WithdrawalActivity extends BaseActivity {
         WindowManager m = getWindowManager();
         Display d = m.getDefaultDisplay(); // 获取屏幕宽、高度
         lp.height = (int) (d.getHeight() * 0.65); // 高度设置为屏幕的0.65
-        lp.width = (int) d.getWidth(); // 宽度设置为屏幕宽度
+        lp.width = d.getWidth(); // 宽度设置为屏幕宽度
         diaWindow.setAttributes(lp);
         accdialog.setCanceledOnTouchOutside(true);
         accdialog.setContentView(v);
@@ -354,7 +354,7 @@ public class WithdrawalActivity extends BaseActivity {
         WindowManager m = getWindowManager();
         Display d = m.getDefaultDisplay(); // 获取屏幕宽、高度
         lp.height = (int) (d.getHeight() * 0.6); // 高度设置为屏幕的0.6
-        lp.width = (int) d.getWidth(); // 宽度设置为屏幕宽度
+        lp.width = d.getWidth(); // 宽度设置为屏幕宽度
         diaWindow.setAttributes(lp);
         dialogSS1.setCanceledOnTouchOutside(true);
         dialogSS1.setContentView(v);
