@@ -119,9 +119,9 @@ public class RegisteredActivity extends BaseActivity {
                     Toast.makeText(this, "手机号不能为空", Toast.LENGTH_LONG).show();
                 } else if (etphone.length() == 11) {
                     String trim = etphone.getText().toString().trim();
-                    boolean esourc = MyUtils.isPhone(trim);
+                    boolean phoneValid = MyUtils.isPhone(trim);
                     //判断手机号格式
-                    if (!esourc) {
+                    if (!phoneValid) {
                         Toast.makeText(mActivity, "请输入正确格式的手机号", Toast.LENGTH_SHORT).show();
                     } else {
                         networkAvailable = isNetworkAvailable(this);
@@ -196,16 +196,16 @@ public class RegisteredActivity extends BaseActivity {
                                     @Override
                                     public void onSuccess(final String[] result) {
                                         MyUtils.dismssLoading();
-                                        final String  result44 = result[0];
+                                        final String  status = result[0];
                                         mActivity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                if (result44.equals("注册成功")) {
+                                                if (status.equals("注册成功")) {
                                                     startActivity(new Intent(RegisteredActivity.this, LoginActivity.class));
                                                     Toast.makeText(mActivity, "注册成功,请牢记您的注册信息", Toast.LENGTH_SHORT).show();
-                                                } else if (result44.equals("存在")) {
+                                                } else if (status.equals("存在")) {
                                                     Toast.makeText(mActivity, "用户名已存在", Toast.LENGTH_SHORT).show();
-                                                } else if (result44.equals("验证码不正确")) {
+                                                } else if (status.equals("验证码不正确")) {
                                                     Toast.makeText(mActivity, "短信验证码效验失败", Toast.LENGTH_SHORT).show();
                                                 } else {
                                                     MyUtils.dismssLoading();
@@ -246,22 +246,22 @@ public class RegisteredActivity extends BaseActivity {
         NetWorkOkhttp.run(mActivity, MyConstant.YanzhengmaUrl, chuan, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(final String[] result) {
-                final  String Verifiion = result[0];
+                final  String sendStatus = result[0];
                 //发送成功,则开始倒计时
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (Verifiion.equals("发送成功")) {
+                        if (sendStatus.equals("发送成功")) {
                             Toast.makeText(RegisteredActivity.this.mActivity, "验证码已成功发送至您的手机,请及时查收并在三分钟内使用。", Toast.LENGTH_LONG).show();
                             //发送成功,不可重复发送,倒计时开始
                             timeLastUtil = new TimeLastUtil(RegisteredActivity.this, 1000 * 60 * 3, (long) 1000, tvetobtain);//设置剩余时间调用计时函数
                             timeLastUtil.start();
-                        } else if (Verifiion.equals("3分钟内只能发送一次验证码")) {
+                        } else if (sendStatus.equals("3分钟内只能发送一次验证码")) {
                             Toast.makeText(RegisteredActivity.this.mActivity, "三分钟内只能发送一次验证码,请稍后重试", Toast.LENGTH_LONG).show();
                             //不可重复发送
                             timeLastUtil = new TimeLastUtil(RegisteredActivity.this, 1000 * 60 * 3, (long) 1000, tvetobtain);//设置剩余时间调用计时函数
                             timeLastUtil.cancel();
-                        } else if (Verifiion.equals("发送失败")) {
+                        } else if (sendStatus.equals("发送失败")) {
                             Toast.makeText(RegisteredActivity.this.mActivity, "手机号错误,或其他原因导致发送失败,请稍后重试", Toast.LENGTH_LONG).show();
                         }
                     }
