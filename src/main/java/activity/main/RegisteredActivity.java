@@ -254,12 +254,12 @@ public class RegisteredActivity extends BaseActivity {
                         if (sendStatus.equals("发送成功")) {
                             Toast.makeText(RegisteredActivity.this.mActivity, "验证码已成功发送至您的手机,请及时查收并在三分钟内使用。", Toast.LENGTH_LONG).show();
                             //发送成功,不可重复发送,倒计时开始
-                            timeLastUtil = new TimeLastUtil(RegisteredActivity.this, 1000 * 60 * 3, (long) 1000, tvetobtain);//设置剩余时间调用计时函数
+                            timeLastUtil = new TimeLastUtil(RegisteredActivity.this, 1000 * 60 * 3, 1000, tvetobtain);//设置剩余时间调用计时函数
                             timeLastUtil.start();
                         } else if (sendStatus.equals("3分钟内只能发送一次验证码")) {
                             Toast.makeText(RegisteredActivity.this.mActivity, "三分钟内只能发送一次验证码,请稍后重试", Toast.LENGTH_LONG).show();
                             //不可重复发送
-                            timeLastUtil = new TimeLastUtil(RegisteredActivity.this, 1000 * 60 * 3, (long) 1000, tvetobtain);//设置剩余时间调用计时函数
+                            timeLastUtil = new TimeLastUtil(RegisteredActivity.this, 1000 * 60 * 3, 1000, tvetobtain);//设置剩余时间调用计时函数
                             timeLastUtil.cancel();
                         } else if (sendStatus.equals("发送失败")) {
                             Toast.makeText(RegisteredActivity.this.mActivity, "手机号错误,或其他原因导致发送失败,请稍后重试", Toast.LENGTH_LONG).show();
