@@ -43,7 +43,7 @@ public class ForgetActivity extends BaseActivity {
     TextView tv_back;
     @BindView(R.id.tv_title)
     TextView title;
-    String name, phone, vaion;
+    String name, phone, captcha;
     @Override
     protected int getContentView() {
         return R.layout.activity_retrieve;
@@ -77,7 +77,7 @@ public class ForgetActivity extends BaseActivity {
                     Toast.makeText(this, "暂无网络,无法连接服务器", Toast.LENGTH_LONG).show();
 
                 } else {
-                    ititAit();
+                    retrievePassword();
 
                 }
                 break;
@@ -95,7 +95,7 @@ public class ForgetActivity extends BaseActivity {
 
     }
 
-    private void ititAit() {
+    private void retrievePassword() {
          name = et_username.getText().toString().trim();
 
         if (TextUtils.isEmpty(name)) {
@@ -108,14 +108,14 @@ public class ForgetActivity extends BaseActivity {
             } else if (!phone1){
                 Toast.makeText(mActivity, "请输入正确格式的手机号", Toast.LENGTH_SHORT).show();
             }else {
-                vaion = et_ficationas.getText().toString().trim();
-                if (TextUtils.isEmpty(vaion)) {
+                captcha = et_ficationas.getText().toString().trim();
+                if (TextUtils.isEmpty(captcha)) {
                     Toast.makeText(this, "验证码不能为空", Toast.LENGTH_LONG).show();
-                } else if (vaion.length() != 6) {
+                } else if (captcha.length() != 6) {
                     Toast.makeText(this, "请输入正确的验证码", Toast.LENGTH_LONG).show();
                 } else {
-                    String back = Utils.getParams("zb_", name, phone, vaion);
-                    NetWorkOkhttp.run(mActivity, MyConstant.ZhaohuimimaUrl, back, new NetWorkOkhttp.ResultCallBack() {
+                    String params = Utils.getParams("zb_", name, phone, captcha);
+                    NetWorkOkhttp.run(mActivity, MyConstant.ZhaohuimimaUrl, params, new NetWorkOkhttp.ResultCallBack() {
                         @Override
                         public void onSuccess(String[] results) {
                             final   String result = results[0];
