@@ -169,19 +169,19 @@ public class WithdrawalActivity extends BaseActivity {
      */
     private void checkWithdrawal() {
         String toString = et_amount.getText().toString();
-        float aFloat = Float.parseFloat(toString);
+        float amount = Float.parseFloat(toString);
         String oss = result[3];
         float balance = Float.parseFloat(oss);
         String drawal = result[5];
-        float gate = Float.parseFloat(drawal);
+        float pendingWithdrawal = Float.parseFloat(drawal);
         if (!toString.equals("") && !toString.equals("0")) {
-            if (aFloat > balance) {
+            if (amount > balance) {
                 Toast.makeText(this, "提现金额不能大于账户余额", Toast.LENGTH_LONG).show();
-            } else if (aFloat < 100) {
+            } else if (amount < 100) {
                 Toast.makeText(this, "提现金额不能小于100元", Toast.LENGTH_LONG).show();
-            } else if (aFloat > 30000) {
+            } else if (amount > 30000) {
                 Toast.makeText(this, "提现金额不能大于3万元", Toast.LENGTH_LONG).show();
-            } else if (gate != 0) {
+            } else if (pendingWithdrawal != 0) {
                 Toast.makeText(this, "为了保障账户资金安全,一个账户同时只能进行一笔资金提现", Toast.LENGTH_LONG).show();
             } else {
 
