@@ -217,7 +217,7 @@ public class WithdrawalActivity extends BaseActivity {
                     String trim = et_zhifu.getText().toString().trim();
                     if(!trim.isEmpty()) {
                         if(trim.length()<6){
-                            Toast.makeText(WithdrawalActivity.this, "支付密码有误", 1).show();
+                            Toast.makeText(WithdrawalActivity.this, "支付密码有误", Toast.LENGTH_LONG).show();
                             et_zhifu.setText("");
                         }else{
                             /**
@@ -225,7 +225,7 @@ public class WithdrawalActivity extends BaseActivity {
                              */
                             networkAvailable = isNetworkAvailable(WithdrawalActivity.this);
                             if (!networkAvailable) {
-                                Toast.makeText(WithdrawalActivity.this, "暂无网络,无法连接服务器", 1).show();
+                                Toast.makeText(WithdrawalActivity.this, "暂无网络,无法连接服务器", Toast.LENGTH_LONG).show();
                             } else {
 
                                 /**
