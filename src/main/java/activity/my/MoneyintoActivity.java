@@ -40,7 +40,7 @@ public class MoneyintoActivity extends BaseActivity {
     EditText et_the_amount;
     private boolean luzi;
     String into;
-    String[] reltinto;
+    String[] loginResult;
     private boolean networkAvailable;
     @Override
     protected int getContentView() {
@@ -54,9 +54,9 @@ public class MoneyintoActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        reltinto = sp.getSharedPreference("login_result");
-        tv_balance.setText(reltinto[3] + "元");
-        tv_Enter.setText(reltinto[3]);
+        loginResult = sp.getSharedPreference("login_result");
+        tv_balance.setText(loginResult[3] + "元");
+        tv_Enter.setText(loginResult[3]);
         et_the_amount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -114,7 +114,7 @@ public class MoneyintoActivity extends BaseActivity {
     private void Transfermoney() {
         into = et_the_amount.getText().toString();
         float aFloat = Float.parseFloat(into);
-        String resu = reltinto[3];
+        String resu = loginResult[3];
         float parseFloat = Float.parseFloat(resu);
         if (aFloat < 50) {
             AlertDialog alertDialog = new AlertDialog.Builder(this)
@@ -153,9 +153,9 @@ public class MoneyintoActivity extends BaseActivity {
                 MyUtils.dismssLoading();
                 final String indexString = result[0];
                 if (result.length > 2) {
-                    reltinto[3] = result[1];
-                    reltinto[6] = result[2];
-                    sp.setSharedPreference("login_result", reltinto);
+                    loginResult[3] = result[1];
+                    loginResult[6] = result[2];
+                    sp.setSharedPreference("login_result", loginResult);
                 }
                 runOnUiThread(new Runnable() {
                     @Override
