@@ -38,7 +38,7 @@ public class MoneyintoActivity extends BaseActivity {
     TextView tv_Enter;
     @BindView(R.id.et_the_amount)
     EditText et_the_amount;
-    private boolean luzi;
+    private boolean amountEntered;
     String into;
     String[] loginResult;
     private boolean networkAvailable;
@@ -87,7 +87,7 @@ public class MoneyintoActivity extends BaseActivity {
                     bt_into.setEnabled(false);
                     bt_into.setBackgroundResource(R.drawable.shape_back_in);
                 } else {
-                    luzi = true;
+                    amountEntered = true;
                     bt_into.setEnabled(true);
                     bt_into.setBackgroundResource(R.drawable.shape_back);
                 }
@@ -103,7 +103,7 @@ public class MoneyintoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bt_into:
-                if (luzi) {
+                if (amountEntered) {
                     Transfermoney();
                 }
                 break;
@@ -130,7 +130,7 @@ public class MoneyintoActivity extends BaseActivity {
                 alertDialog.setCancelable(false);
                 alertDialog.show();
             } else {
-                if (luzi) {
+                if (amountEntered) {
                     networkAvailable = isNetworkAvailable(this);
                     if (!networkAvailable) {
                         Toast.makeText(this, "暂无网络,无法连接服务器", Toast.LENGTH_LONG).show();
