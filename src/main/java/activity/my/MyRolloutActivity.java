@@ -43,7 +43,7 @@ public class MyRolloutActivity extends BaseActivity {
     TextView ro_conftion;
     String roll; //转出金额
     private boolean luzi;
-    String[] rollout;
+    String[] loginResult;
     private boolean networkAvailable;
     Map<Integer, String> map = new HashMap<>();
     @Override
@@ -59,9 +59,9 @@ public class MyRolloutActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        rollout = sp.getSharedPreference("login_result");
-        ro_credit.setText(rollout[6] + "信用点/元");
-        ro_points.setText(rollout[6]);
+        loginResult = sp.getSharedPreference("login_result");
+        ro_credit.setText(loginResult[6] + "信用点/元");
+        ro_points.setText(loginResult[6]);
         et_roll.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -123,7 +123,7 @@ public class MyRolloutActivity extends BaseActivity {
     private void roloutmoney() {
         roll = et_roll.getText().toString();
         float parseFloat = Float.parseFloat(roll);
-        String rout = rollout[6];
+        String rout = loginResult[6];
         float aFloat = Float.parseFloat(rout);
         if (parseFloat > aFloat) {
             AlertDialog alertDilog = new AlertDialog.Builder(this)
@@ -154,9 +154,9 @@ public class MyRolloutActivity extends BaseActivity {
                 MyUtils.dismssLoading();
                 final String indexString = result[0];
                 if (result.length > 2) {
-                    rollout[3] = result[1];
-                    rollout[6] = result[2];
-                    sp.setSharedPreference("login_result", rollout);
+                    loginResult[3] = result[1];
+                    loginResult[6] = result[2];
+                    sp.setSharedPreference("login_result", loginResult);
                 }
                 runOnUiThread(new Runnable() {
                     @Override
