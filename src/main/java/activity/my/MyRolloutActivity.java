@@ -42,7 +42,7 @@ public class MyRolloutActivity extends BaseActivity {
     @BindView(R.id.ro_conftion)
     TextView ro_conftion;
     String roll; //转出金额
-    private boolean luzi;
+    private boolean amountEntered;
     String[] loginResult;
     private boolean networkAvailable;
     Map<Integer, String> map = new HashMap<>();
@@ -92,7 +92,7 @@ public class MyRolloutActivity extends BaseActivity {
                     ro_conftion.setEnabled(false);
                     ro_conftion.setBackgroundResource(R.drawable.shape_back_in);
                 } else {
-                    luzi = true;
+                    amountEntered = true;
                     ro_conftion.setEnabled(true);
                     ro_conftion.setBackgroundResource(R.drawable.shape_back);
                 }
@@ -111,7 +111,7 @@ public class MyRolloutActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ro_conftion:
-                if (luzi) {
+                if (amountEntered) {
                     roloutmoney();
                 }
                 break;
@@ -132,7 +132,7 @@ public class MyRolloutActivity extends BaseActivity {
             alertDilog.setCancelable(false);
             alertDilog.show();
         } else {
-            if (luzi) {
+            if (amountEntered) {
                 networkAvailable = isNetworkAvailable(this);
                 if (!networkAvailable) {
                     Toast.makeText(this, "暂无网络,无法连接服务器", Toast.LENGTH_LONG).show();
