@@ -93,11 +93,11 @@ public class SearchFragment extends BaseFragment {
     }
 
     public void initData() {
-        String[] record = sp.getSharedPreference("login_result");
-        tv_income.setText(record[19] + "元");
-        tv_number.setText(record[18] + "次");
-        tv_hime.setText(record[30] + "元");
-        tv_ocred.setText(record[31]);
+        String[] loginResult = sp.getSharedPreference("login_result");
+        tv_income.setText(loginResult[19] + "元");
+        tv_number.setText(loginResult[18] + "次");
+        tv_hime.setText(loginResult[30] + "元");
+        tv_ocred.setText(loginResult[31]);
         if (appContext.getisLoad() == -1) {
             appContext.setisLoad(100);
             networkAvailable = isNetworkAvailable(getActivity());
