@@ -51,7 +51,7 @@ public class ReordSonBoyActivity extends BaseActivity{
     TextView tv_acanci;
     @BindView(R.id.tv_xinxi)
     TextView tv_xinxi;
-    String as;
+    String orderNumber;
     String pty;
     ArrayList<String[]> peordList;
     private boolean networkAvailable;
@@ -87,8 +87,8 @@ public class ReordSonBoyActivity extends BaseActivity{
             if (bundle!=null) {
                 String[] s = (String[]) bundle.get("peordList");
                 if (s.length!=0) {
-                    as = s[0];
-                    System.out.println("peordList.get(i)[0]"+as);
+                    orderNumber = s[0];
+                    System.out.println("peordList.get(i)[0]"+orderNumber);
                 }
             }
 
@@ -105,7 +105,7 @@ public class ReordSonBoyActivity extends BaseActivity{
         String account = sp.get("username", "");
         String pass = sp.get("password", "");
         MyUtils.showLoading(this, "正在加载,请稍后...");
-        String chuan = Utils.getParams("zb_", account, pass, as);
+        String chuan = Utils.getParams("zb_", account, pass, orderNumber);
         NetWorkOkhttp.run(this, MyConstant.DantiaoUrl, chuan, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
