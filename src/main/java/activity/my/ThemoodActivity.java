@@ -42,7 +42,7 @@ public class ThemoodActivity extends BaseActivity {
     @BindView(R.id.tv_number)
     TextView number;
     private boolean networkAvailable;
-    String amount;
+    String mood;
     int retCode = 0;
     Map<Integer, String> map = new HashMap<>();
     private ThemoodActivity moodActivity;
@@ -141,12 +141,12 @@ public class ThemoodActivity extends BaseActivity {
 
         String account = sp.get("username", "");
         String pass = sp.get("password", "");
-        amount = et_moode.getText().toString();
+        mood = et_moode.getText().toString();
 
 
         MyUtils.showLoading(this, "正在加载,请稍后...");
 
-        String chuan = Utils.getParams("zb_", account, pass, amount);
+        String chuan = Utils.getParams("zb_", account, pass, mood);
 
         NetWorkOkhttp.run(moodActivity, MyConstant.XinQingUrl, chuan, new NetWorkOkhttp.ResultCallBack() {
             @Override
@@ -165,12 +165,12 @@ public class ThemoodActivity extends BaseActivity {
                         if (indexString.equals("成功")) {
                             MyUtils.dismssLoading();
                             CustomTimeToast();
-                            map.put(33, amount);
+                            map.put(33, mood);
                             sp.replaceArrayIndex(map);
 
                             Intent intent = new Intent();
 
-                            intent.putExtra("sssss", amount);
+                            intent.putExtra("sssss", mood);
                             setResult(RESULT_OK, intent);
                         } else {
                             Toast.makeText(ThemoodActivity.this, indexString, Toast.LENGTH_LONG).show();
