@@ -145,9 +145,9 @@ public class LoginModifyActivity extends BaseActivity {
     private void Modiloginpard() {
         account=sp.get("username","");
         pass=sp.get("password", "");
-        String nepwas = tv_confirm_password.getText().toString();
+        String newPassword = tv_confirm_password.getText().toString();
         MyUtils.showLoading(this, "正在加载,请稍后...");
-        String chuan = Utils.getParams("zb_",account, pass, nepwas);
+        String chuan = Utils.getParams("zb_",account, pass, newPassword);
         NetWorkOkhttp.run(this, MyConstant.XiugaidengluUrl, chuan, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
