@@ -65,18 +65,18 @@ public class LoginModifyActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_confirm_change://确认修改
-                String origisword = tv_original.getText().toString();//原密码
-                String toString = tv_new.getText().toString();//新密码
+                String originalPassword = tv_original.getText().toString();//原密码
+                String newPassword = tv_new.getText().toString();//新密码
                 String confirm = tv_confirm_password.getText().toString();//确认新密码
-                if (TextUtils.isEmpty(origisword)) {//原密码为空
+                if (TextUtils.isEmpty(originalPassword)) {//原密码为空
                     Toast.makeText(mActivity, "当前密码不能为空", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (TextUtils.isEmpty(toString)) {//新密码为空
+                if (TextUtils.isEmpty(newPassword)) {//新密码为空
                     Toast.makeText(mActivity, "新密码不能为空", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (toString.length()<4){//新密码
+                if (newPassword.length()<4){//新密码
                     Toast.makeText(this, "密码长度不能小于4位或大于20位，只能是由数字或字母组成, 不包含特殊符号或汉字", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -84,12 +84,12 @@ public class LoginModifyActivity extends BaseActivity {
                     Toast.makeText(mActivity, "请确认新密码", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (toString.length()<4) {
+                if (newPassword.length()<4) {
                     Toast.makeText(this, "密码长度不能小于4位或大于20位，只能是由数字或字母组成, 不包含特殊符号或汉字", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (toString.equals(confirm)){
-                    if (origisword.equals(confirm)) {
+                if (newPassword.equals(confirm)){
+                    if (originalPassword.equals(confirm)) {
                         AlertDialog dialog = new AlertDialog.Builder(mActivity).setMessage("新密码不能与当前密码相同").setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -101,14 +101,14 @@ public class LoginModifyActivity extends BaseActivity {
                     }else {
 
                       String trim= tv_original.getText().toString().trim();
-                        String sos=sp.get("password","");
-                        if (trim.equals(sos) ){
+                        String savedPassword=sp.get("password","");
+                        if (trim.equals(savedPassword) ){
                             networkAvailable = isNetworkAvailable(this);
                             if (!networkAvailable) {
                                 Toast.makeText(this, "暂无网络,无法连接服务器", Toast.LENGTH_LONG).show();
                                 return;
                             }
-                            Modiloginpard();
+                            modifyLoginPassword();
                         }else {
                             AlertDialog dialog = new AlertDialog.Builder(mActivity).setMessage("原密码输入有误").setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                 @Override
@@ -142,7 +142,7 @@ public class LoginModifyActivity extends BaseActivity {
 
     }
 
-    private void Modiloginpard() {
+    private void modifyLoginPassword() {
         account=sp.get("username","");
         pass=sp.get("password", "");
         String newPassword = tv_confirm_password.getText().toString();
