@@ -74,31 +74,31 @@ public class ModifypaymentActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_trad_confirm://确认修改
-                String toString = tv_original_payment.getText().toString();//当前密码
-                String string = tv_trad_password.getText().toString();//新密码
-                String passwoid = tv_trad_confirm_password.getText().toString();//确认密码
-                if (TextUtils.isEmpty(toString)) {//当前密码为空
+                String currentPayPassword = tv_original_payment.getText().toString();//当前密码
+                String newPayPassword = tv_trad_password.getText().toString();//新密码
+                String confirmPayPassword = tv_trad_confirm_password.getText().toString();//确认密码
+                if (TextUtils.isEmpty(currentPayPassword)) {//当前密码为空
                     tv_original_payment.setError("当前密码不能为空");
                     return;
                 }
-                if (TextUtils.isEmpty(string)) {//新密码为空
+                if (TextUtils.isEmpty(newPayPassword)) {//新密码为空
                     tv_trad_password.setError("新密码不能为空");
                     return;
                 }
-                if (string.length()<6){//新密码
+                if (newPayPassword.length()<6){//新密码
                     Toast.makeText(mActivity, "支付密码只能是由数字或字母组成,长度不能小于6位或大于20位，不包含特殊符号或汉字", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (TextUtils.isEmpty(passwoid)) {//确认新密码
+                if (TextUtils.isEmpty(confirmPayPassword)) {//确认新密码
                     tv_trad_confirm_password.setError("请确认新密码");
                     return;
                 }
-                if (string.length()<6){//新密码
+                if (newPayPassword.length()<6){//新密码
                     Toast.makeText(mActivity, "支付密码只能是由数字或字母组成,长度不能小于6位或大于20位，不包含特殊符号或汉字", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (string.equals(passwoid)){
-                    if (toString.equals(passwoid)) {//不可以和当前密码相同
+                if (newPayPassword.equals(confirmPayPassword)){
+                    if (currentPayPassword.equals(confirmPayPassword)) {//不可以和当前密码相同
                         AlertDialog dialog = new AlertDialog.Builder(mActivity).setMessage("新密码不能与当前密码相同").setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -109,8 +109,8 @@ public class ModifypaymentActivity extends BaseActivity {
                         dialog.show();
                     }else {
                         String trim= tv_trad_password.getText().toString().trim();
-                        String soss=sp.get("password","");
-                        if (trim.equals(soss) ){
+                        String loginPassword=sp.get("password","");
+                        if (trim.equals(loginPassword) ){
                             Toast.makeText(mActivity, "新支付密码不能与登录密码相同", Toast.LENGTH_LONG).show();
                         }else {
                             networkAvailable = isNetworkAvailable(this);
@@ -118,7 +118,7 @@ public class ModifypaymentActivity extends BaseActivity {
                                 Toast.makeText(this, "暂无网络,无法连接服务器", Toast.LENGTH_LONG).show();
                                 return;
                             }
-                            Modipayment();
+                            modifyPaymentPassword();
                         }
                     }
                 }else {
@@ -138,13 +138,13 @@ public class ModifypaymentActivity extends BaseActivity {
         }
     }
 
-    private void Modipayment() {
+    private void modifyPaymentPassword() {
         account=sp.get("username","");
         pass=sp.get("password", "");
         String original = tv_original_payment.getText().toString();
-        String toString = tv_trad_confirm_password.getText().toString();
+        String newPayPassword = tv_trad_confirm_password.getText().toString();
         MyUtils.showLoading(this, "正在加载,请稍后...");
-        String chuan = Utils.getParams("zb_", account, pass, original, toString);
+        String chuan = Utils.getParams("zb_", account, pass, original, newPayPassword);
         NetWorkOkhttp.run(this, MyConstant.XiugaizhifuluUrl, chuan, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
