@@ -78,7 +78,7 @@ public class ThemoodActivity extends BaseActivity {
                 temp = s;
 
                 if (et_moode.length() != 0) {
-                    aBolean = true;
+                    canSubmit = true;
                     tvSignin.setEnabled(true);
                     tvSignin.setBackgroundResource(R.drawable.deposit_back);
                 } else {
@@ -91,9 +91,9 @@ public class ThemoodActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                int numbe = num + s.length();
+                int charCount = num + s.length();
 
-                number.setText(numbe + "");
+                number.setText(charCount + "");
 
                 selectionStart = et_moode.getSelectionStart();
                 selectionEnd = et_moode.getSelectionEnd();
@@ -119,7 +119,7 @@ public class ThemoodActivity extends BaseActivity {
                 break;
             case R.id.tv_Signin:
 
-                if (aBolean) {
+                if (canSubmit) {
                     //判断网络
                     networkAvailable = isNetworkAvailable(this);
                     if (!networkAvailable) {
@@ -134,7 +134,7 @@ public class ThemoodActivity extends BaseActivity {
     }
 
 
-    boolean aBolean = true;
+    boolean canSubmit = true;
     int num = 0;
 
     private void initmood() {
@@ -203,19 +203,19 @@ public class ThemoodActivity extends BaseActivity {
 
     private void CustomTimeToast() {
         //自定义轮询Toast提示,持续一秒
-        final Toast kipToast = Toast.makeText(this, "心情设置成功", Toast.LENGTH_LONG);
+        final Toast successToast = Toast.makeText(this, "心情设置成功", Toast.LENGTH_LONG);
         final Timer toastTimer = new Timer();
         toastTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                kipToast.show();
+                successToast.show();
             }
         }, 0, 1000);
         Timer timerTip = new Timer();
         timerTip.schedule(new TimerTask() {
             @Override
             public void run() {
-                kipToast.cancel();
+                successToast.cancel();
                 toastTimer.cancel();
             }
         }, 1000);
