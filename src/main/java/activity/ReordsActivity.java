@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.githang.statusbar.StatusBarCompat;
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import http.MyConstant;
@@ -47,14 +46,11 @@ public class ReordsActivity extends BaseActivity implements MyAccountAdapter.OnT
     private boolean networkAvailable;
 
     private MyAccountAdapter adapter;
-    private ArrayList<String> list;
-    private int refreshTime = 0;
     private ArrayList<String[]> peordList = new ArrayList<>();
 
     private int pageNo = 0;
     private int pageSize = 10;
 
-    private GoogleApiClient client;
 
     @Override
     protected int getContentView() {

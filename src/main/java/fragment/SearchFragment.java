@@ -2,7 +2,6 @@ package fragment;
 
 import adapter.HomeAdapter;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.app.FragmentActivity;
@@ -67,8 +66,6 @@ public class SearchFragment extends BaseFragment {
     private boolean networkAvailable;
     private SharedPreferences preferences;
     private HomeAdapter adapter;
-    private ArrayList<String> list;
-    private Dialog mDialog;
 
     Map<Integer, String> map = new HashMap<>();
 

@@ -20,9 +20,6 @@ import butterknife.OnClick;
 import http.MyConstant;
 import http.NetWorkOkhttp;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import utils.MyUtils;
 import utils.Utils;
 
@@ -45,7 +42,6 @@ public class MyRolloutActivity extends BaseActivity {
     private boolean amountEntered;
     String[] loginResult;
     private boolean networkAvailable;
-    Map<Integer, String> map = new HashMap<>();
     @Override
     protected int getContentView() {
         return R.layout.activity_roll_out;

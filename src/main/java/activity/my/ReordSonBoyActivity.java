@@ -21,7 +21,6 @@ import http.MyConstant;
 import http.NetWorkOkhttp;
 
 import java.io.ByteArrayInputStream;
-import java.util.ArrayList;
 
 import utils.MyUtils;
 import utils.Utils;
@@ -52,8 +51,6 @@ public class ReordSonBoyActivity extends BaseActivity{
     @BindView(R.id.tv_xinxi)
     TextView tv_xinxi;
     String orderNumber;
-    String pty;
-    ArrayList<String[]> peordList;
     private boolean networkAvailable;
     @Override
     protected int getContentView() {

@@ -43,7 +43,6 @@ public class ThemoodActivity extends BaseActivity {
     TextView number;
     private boolean networkAvailable;
     String mood;
-    int retCode = 0;
     Map<Integer, String> map = new HashMap<>();
     private ThemoodActivity moodActivity;
 
