@@ -116,7 +116,6 @@ public class ReordsActivity extends BaseActivity implements MyAccountAdapter.OnT
                                     }
 
                                     for (int i = 0; i < inform.length; i++) {
-                                        String[] sixPP = inform[i].split("#");
                                         peordList.add(inform[i].split("#"));
                                     }
 
@@ -180,7 +179,6 @@ public class ReordsActivity extends BaseActivity implements MyAccountAdapter.OnT
                                     String[] inform = control.split("\\*\\&\\*");
                                     if (peordList != null) {
                                         for (int i = 0; i < inform.length; i++) {
-                                            String[] sixPP = inform[i].split("#");
                                             peordList.add(inform[i].split("#"));
                                         }
                                         if (adapter == null) {
@@ -272,9 +270,6 @@ public class ReordsActivity extends BaseActivity implements MyAccountAdapter.OnT
                             Log.i("liu", " inform.length  initdata == " + inform.length);
 
                             for (int i = 0; i < inform.length; i++) {
-                                String[] sixPP = inform[i].split("#");
-                                for (int j = 0; j < sixPP.length; j++) {
-                                }
                                 peordList.add(inform[i].split("#"));
                             }
 
