@@ -46,7 +46,7 @@ public class ReordsActivity extends BaseActivity implements MyAccountAdapter.OnT
     private boolean networkAvailable;
 
     private MyAccountAdapter adapter;
-    private ArrayList<String[]> peordList = new ArrayList<>();
+    private ArrayList<String[]> recordList = new ArrayList<>();
 
     private int pageNo = 0;
     private int pageSize = 10;
@@ -111,16 +111,16 @@ public class ReordsActivity extends BaseActivity implements MyAccountAdapter.OnT
                                 if (!control.equals("没有更多记录")) {
                                     String[] inform = control.split("\\*\\&\\*");
 
-                                    if (peordList != null) {
-                                        peordList.clear();
+                                    if (recordList != null) {
+                                        recordList.clear();
                                     }
 
                                     for (int i = 0; i < inform.length; i++) {
-                                        peordList.add(inform[i].split("#"));
+                                        recordList.add(inform[i].split("#"));
                                     }
 
                                     if (adapter == null) {
-                                        adapter = new MyAccountAdapter(ReordsActivity.this, peordList);
+                                        adapter = new MyAccountAdapter(ReordsActivity.this, recordList);
                                         adapter.setOnTestListener(ReordsActivity.this);
                                         lv.setAdapter(adapter);
                                     } else {
@@ -177,12 +177,12 @@ public class ReordsActivity extends BaseActivity implements MyAccountAdapter.OnT
                                 } else {
                                     showToast = 0;
                                     String[] inform = control.split("\\*\\&\\*");
-                                    if (peordList != null) {
+                                    if (recordList != null) {
                                         for (int i = 0; i < inform.length; i++) {
-                                            peordList.add(inform[i].split("#"));
+                                            recordList.add(inform[i].split("#"));
                                         }
                                         if (adapter == null) {
-                                            adapter = new MyAccountAdapter(ReordsActivity.this, peordList);
+                                            adapter = new MyAccountAdapter(ReordsActivity.this, recordList);
                                             adapter.setOnTestListener(ReordsActivity.this);
                                             lv.setAdapter(adapter);
                                         } else {
@@ -229,7 +229,7 @@ public class ReordsActivity extends BaseActivity implements MyAccountAdapter.OnT
 
         Bundle bundle = new Bundle();
         Intent intent = new Intent(ReordsActivity.this, ReordSonBoyActivity.class);
-        bundle.putSerializable("peordList", peordList.get(position - 1));
+        bundle.putSerializable("peordList", recordList.get(position - 1));
 
 
         intent.putExtra("bundle", bundle);
@@ -264,17 +264,17 @@ public class ReordsActivity extends BaseActivity implements MyAccountAdapter.OnT
                     public void run() {
                         if (!control.equals("没有更多记录")) {
                             String[] inform = control.split("\\*\\&\\*");
-                            if (peordList != null) {
-                                peordList.clear();
+                            if (recordList != null) {
+                                recordList.clear();
                             }
                             Log.i("liu", " inform.length  initdata == " + inform.length);
 
                             for (int i = 0; i < inform.length; i++) {
-                                peordList.add(inform[i].split("#"));
+                                recordList.add(inform[i].split("#"));
                             }
 
                             if (adapter == null) {
-                                adapter = new MyAccountAdapter(ReordsActivity.this, peordList);
+                                adapter = new MyAccountAdapter(ReordsActivity.this, recordList);
                                 adapter.setOnTestListener(ReordsActivity.this);
                                 lv.setAdapter(adapter);
                             } else {
