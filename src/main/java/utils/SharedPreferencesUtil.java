@@ -77,7 +77,7 @@ public class SharedPreferencesUtil {
 		sharedPreferencesEditor.commit();
 	}
 
-	public void logout(String roll, boolean isRoll){
+	public void onRollout(String roll, boolean isRoll){
 		sharedPreferencesEditor.putString("roll", roll);
 		sharedPreferencesEditor.putBoolean("isRoll", isRoll);
 		sharedPreferencesEditor.commit();

@@ -88,7 +88,7 @@ public class Utils {
 		return result;
 	}
 
-	public static String getAppName(Context context) {
+	public static String getVersionName(Context context) {
 		String versionName = null;
 		try {
 			String pkName = context.getPackageName();

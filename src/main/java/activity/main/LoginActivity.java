@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity{
             } else if (password.length() < 4) {
                 Toast.makeText(LoginActivity.this, "登录密码长度不能小于4位或大于20位，只能是由数字或字母组成, 不包含特殊符号或汉字", Toast.LENGTH_LONG).show();
             } else {
-                String versionName = Utils.getAppName(mActivity);
+                String versionName = Utils.getVersionName(mActivity);
 
                 String chuan = Utils.getParams( "zb_", name, password, versionName, "Android");
 

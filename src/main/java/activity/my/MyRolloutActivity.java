@@ -159,7 +159,7 @@ public class MyRolloutActivity extends BaseActivity {
                     public void run() {
                         if (indexString.equals("成功")) {
                             MyUtils.dismssLoading();
-                            sp.logout(roll,true);
+                            sp.onRollout(roll,true);
                             startActivity(new Intent(MyRolloutActivity.this, RolloutActivity.class));
                         }
                         finish();
