@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity{
                                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                             resource.compress(Bitmap.CompressFormat.JPEG, 80, baos);
                                             byte[] bitmapByte = baos.toByteArray();
-                                            imageString = new String(Base64.encodeToString(bitmapByte, Base64.DEFAULT));
+                                            imageString = Base64.encodeToString(bitmapByte, Base64.DEFAULT);
                                             sp.put("image",imageString);
                                             MyUtils.dismssLoading();
                                             Intent intent = new Intent(loginActivity, MainActivity.class);
