@@ -138,7 +138,6 @@ public class HomeFragment extends BaseFragment {
     private Dialog picturelog;
     Bitmap bitmap;
     File mImageFile;
-    private String touse;
     private boolean networkAvailable;
     private String useof;
     private boolean laiz;
@@ -165,8 +164,6 @@ public class HomeFragment extends BaseFragment {
     int stard = 2590;
     int custom = 3490;
     int flsip = 4990;
-    int[] upalue = {990, 2590, 3490, 4990};
-    private FragmentActivity activity;
 
     @Override
     protected int getContentView() {
@@ -525,7 +522,6 @@ public class HomeFragment extends BaseFragment {
         one = String.valueOf(stard - profal);
         two = String.valueOf(custom - stard);
         three = String.valueOf(flsip - custom);
-        String.valueOf(custom-profal);
 
 
         if (fotlaiz[2].equals("个人专业版")) {
@@ -769,7 +765,6 @@ public class HomeFragment extends BaseFragment {
         inputMet = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         log_aount.setText(fotlaiz[1]);
         log_groups.setText(fotlaiz[2]);
-        String s1 = fotlaiz[22];
         String string =String.valueOf( profal);
         log_pronal.setText(string);
         log_change.setBackgroundResource(R.mipmap.two);
@@ -1001,7 +996,6 @@ public class HomeFragment extends BaseFragment {
     TextView tv_valon;
     TextView log_open;
     boolean boolea = true;
-    boolean consol;
 
     private void Initopen() {
 
