@@ -105,7 +105,6 @@ public class PrivilegeAvtivity extends BaseActivity {
     int stard=2590;
     int custom=3490;
     int flsip=4900;
-    boolean consol;
     private boolean networkAvailable;
     private String[] capsule;
     private String account;
@@ -557,7 +556,6 @@ public class PrivilegeAvtivity extends BaseActivity {
         one=String.valueOf(stard-profal);
         two=String.valueOf(custom-stard);
         three=String.valueOf(flsip-custom);
-        String.valueOf(custom - profal);
         //判断账户类型
         if (capsule[2].equals("个人专业版")) {
             laiz=true;
@@ -779,7 +777,6 @@ public class PrivilegeAvtivity extends BaseActivity {
         inputMet = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
         log_aount.setText(capsule[1]);
         log_groups.setText(capsule[2]);
-        String yue = capsule[22];
         //开通会员的金额
         String s = String.valueOf(profal);
         log_pronal.setText(s);
