@@ -169,7 +169,7 @@ public class HomeFragment extends BaseFragment {
     protected int getContentView() {
         return R.layout.home_text;
     }
-    private String[] fotlaiz;
+    private String[] loginResult;
 
     @Override
     protected void initView(View mView) {
@@ -205,12 +205,12 @@ public class HomeFragment extends BaseFragment {
     }
     public void initDat() {
         //获取登录保存的sp数据
-        fotlaiz = sp.getSharedPreference("login_result");
+        loginResult = sp.getSharedPreference("login_result");
         //设置用户名和用户组
-        tv_user_name.setText(fotlaiz[1]);
-        tv_groups.setText(fotlaiz[2]);
+        tv_user_name.setText(loginResult[1]);
+        tv_groups.setText(loginResult[2]);
         //设置直接佣金和金额
-        String s2 = fotlaiz[3];
+        String s2 = loginResult[3];
         float aFloat1 = Float.parseFloat(s2);
         DecimalFormat ones= new DecimalFormat("#.00");
         if (aFloat1 == 0) {
@@ -226,7 +226,7 @@ public class HomeFragment extends BaseFragment {
 
 
 
-        float aFloat2 = Float.parseFloat(fotlaiz[6]);
+        float aFloat2 = Float.parseFloat(loginResult[6]);
         DecimalFormat twos= new DecimalFormat("#.00");
         if (aFloat2 == 0) {
             mey_shu.setText("0.00元");
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment {
 
 
 //冻结金额设置
-        float aFloat3 = Float.parseFloat(fotlaiz[4]);
+        float aFloat3 = Float.parseFloat(loginResult[4]);
         DecimalFormat thrwess= new DecimalFormat("#.00");
         //判断这个数是否为0
         if (aFloat3 == 0) {
@@ -257,7 +257,7 @@ public class HomeFragment extends BaseFragment {
 /*
 * 提现金额
 * */
-        float aFloat4 = Float.parseFloat(fotlaiz[5]);
+        float aFloat4 = Float.parseFloat(loginResult[5]);
         DecimalFormat forsws= new DecimalFormat("#.00");
         if (aFloat4 == 0) {
             tv_whdal.setText("0.00");
@@ -271,33 +271,33 @@ public class HomeFragment extends BaseFragment {
         }
 
         //根据用户类型设置进度条
-        if (fotlaiz[2].equals("个人普通版")) {
+        if (loginResult[2].equals("个人普通版")) {
             pb_progressbar.setProgress(20);
-        } else if (fotlaiz[2].equals("个人专业版")) {
+        } else if (loginResult[2].equals("个人专业版")) {
             pb_progressbar.setProgress(40);
-        } else if (fotlaiz[2].equals("企业标准版")) {
+        } else if (loginResult[2].equals("企业标准版")) {
             pb_progressbar.setProgress(60);
-        } else if (fotlaiz[2].equals("企业定制版")) {
+        } else if (loginResult[2].equals("企业定制版")) {
             pb_progressbar.setProgress(80);
-        } else if (fotlaiz[2].equals("企业旗舰版")) {
+        } else if (loginResult[2].equals("企业旗舰版")) {
             pb_progressbar.setProgress(100);
         }
         //处理到账时间
-        float aFloat = Float.parseFloat(fotlaiz[5]);
-        if (fotlaiz[5].equals("0")) {
+        float aFloat = Float.parseFloat(loginResult[5]);
+        if (loginResult[5].equals("0")) {
             tv_daozhang.setText("当前没有提现订单");
         } else {
             if (aFloat > 0) {
-                tv_daozhang.setText(fotlaiz[21] + "之前");
+                tv_daozhang.setText(loginResult[21] + "之前");
             } else {
                 tv_daozhang.setText("当前没有提现订单");
             }
         }
         //处理总金额
-        float one = Float.parseFloat(fotlaiz[3]);
-        float two = Float.parseFloat(fotlaiz[4]);
-        float foe = Float.parseFloat(fotlaiz[5]);
-        float end = Float.parseFloat(fotlaiz[6]);
+        float one = Float.parseFloat(loginResult[3]);
+        float two = Float.parseFloat(loginResult[4]);
+        float foe = Float.parseFloat(loginResult[5]);
+        float end = Float.parseFloat(loginResult[6]);
         float v = one + two + foe + end;
         DecimalFormat df= new DecimalFormat("0.00");
         if (v == 0) {
@@ -307,7 +307,7 @@ public class HomeFragment extends BaseFragment {
             tv_totunt.setText(format);
         }
 
-        hurl = MyConstant.PhotoYvMing + "zb_" + fotlaiz[1] + ".a";
+        hurl = MyConstant.PhotoYvMing + "zb_" + loginResult[1] + ".a";
         Log.e("avatar", "你是正经的小熊猫:" + hurl);
         imageString = sp.get("image", "");
 
@@ -324,8 +324,8 @@ public class HomeFragment extends BaseFragment {
             rlIv.setImageBitmap(FastBlurUtil.toBlur(BitmapFactory.decodeResource(getResources(), R.mipmap.task_tx), 0));
         }
 
-        float parseFloat = Float.parseFloat(fotlaiz[28]);
-        if (fotlaiz[16].equals("0")) {
+        float parseFloat = Float.parseFloat(loginResult[28]);
+        if (loginResult[16].equals("0")) {
             tv_the_current.setText("当前可签到领取:");
             DecimalFormat Cansign= new DecimalFormat("#.00");
 
@@ -342,7 +342,7 @@ public class HomeFragment extends BaseFragment {
             }
         } else {
             tv_the_current.setText("当前已签到领取:");
-            tv_jines.setText(fotlaiz[28] + "元");
+            tv_jines.setText(loginResult[28] + "元");
         }
 
 
@@ -354,19 +354,19 @@ public class HomeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_Signin:
                 //签到 一 先判断是否有签到权限   再判断是否领取过
-                if (fotlaiz[13].equals("0")) {
+                if (loginResult[13].equals("0")) {
                     Toast.makeText(getContext(), "没有签到权限", Toast.LENGTH_LONG).show();
                     tv_jines.setText("0.00元");
                 } else {
                     //判断是否领取
-                    if (fotlaiz[16].equals("0")) {
+                    if (loginResult[16].equals("0")) {
                         //未领取,判断是否签到过
                         tv_the_current.setText("当前可签到领取:");
 
-                        tv_jines.setText(fotlaiz[28] + "元");
-                        if (fotlaiz[17].equals("0")) {
+                        tv_jines.setText(loginResult[28] + "元");
+                        if (loginResult[17].equals("0")) {
                             //未签到
-                            if (fotlaiz[28].equals("0")) {
+                            if (loginResult[28].equals("0")) {
                                 tv_jines.setText("0.00元");
                                 Toast.makeText(getContext(), "当前可签到金额为0元", Toast.LENGTH_LONG).show();
                             } else {
@@ -374,10 +374,10 @@ public class HomeFragment extends BaseFragment {
                             }
 
                         }
-                    } else if (fotlaiz[16].equals("1")) {
+                    } else if (loginResult[16].equals("1")) {
                         //领取
                         tv_the_current.setText("当前已签到领取:");
-                        tv_jines.setText(fotlaiz[28] + "元");
+                        tv_jines.setText(loginResult[28] + "元");
                         Toast.makeText(getContext(), "您今天已经签过到了", Toast.LENGTH_LONG).show();
                     }
 
@@ -391,10 +391,10 @@ public class HomeFragment extends BaseFragment {
                 break;
 
             case R.id.tv_Open:
-                if (fotlaiz[2].equals("个人普通版")) {
+                if (loginResult[2].equals("个人普通版")) {
                     //弹出为专业版付费
                     initOper();
-                } else if (fotlaiz[2].equals("企业旗舰版")) {
+                } else if (loginResult[2].equals("企业旗舰版")) {
                     AlertDialog dialog = new AlertDialog.Builder(getContext()).setMessage("您的级别已是最高,请尽快联系您的客服经理").setPositiveButton("确认", null).create();
                     dialog.setCancelable(false);
                     dialog.show();
@@ -412,7 +412,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.ll_home_drawal:
                 //提现
-                if (fotlaiz[11].equals(""))
+                if (loginResult[11].equals(""))
                 startActivity(new Intent(getActivity(), BankcardActivity.class));
                 else
                 startActivity(new Intent(getActivity(), WithdrawalActivity.class));
@@ -452,16 +452,16 @@ public class HomeFragment extends BaseFragment {
                     }
                     final String indexString = result[0];
 
-                    fotlaiz[6] = result[1];
-                    fotlaiz[28] = result[2];
-                    fotlaiz[16] = result[3];
-                    sp.setSharedPreference("login_result", fotlaiz);
+                    loginResult[6] = result[1];
+                    loginResult[28] = result[2];
+                    loginResult[16] = result[3];
+                    sp.setSharedPreference("login_result", loginResult);
                     mentActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
                             if (indexString.equals("成功")) {
-                                String s3 = fotlaiz[6];
+                                String s3 = loginResult[6];
                                 float aFloat2 = Float.parseFloat(s3);
                                 DecimalFormat twos= new DecimalFormat("#.00");
                                 if (aFloat2 == 0) {
@@ -476,12 +476,12 @@ public class HomeFragment extends BaseFragment {
                                 }
 
                                 MyUtils.dismssLoading();
-                                AlertDialog dialog = new AlertDialog.Builder(mentActivity).setTitle("已签到领取:" + fotlaiz[28] + "元").setMessage("成功时间:" + result[4]).setPositiveButton("确认", new DialogInterface.OnClickListener() {
+                                AlertDialog dialog = new AlertDialog.Builder(mentActivity).setTitle("已签到领取:" + loginResult[28] + "元").setMessage("成功时间:" + result[4]).setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        sp.setSharedPreference("login_result", fotlaiz);
+                                        sp.setSharedPreference("login_result", loginResult);
                                         tv_the_current.setText("当前已签到领取:");
-                                        tv_jines.setText(fotlaiz[28] + "元");
+                                        tv_jines.setText(loginResult[28] + "元");
 
                                     }
                                 }).create();
@@ -517,24 +517,24 @@ public class HomeFragment extends BaseFragment {
         TextView Updeservices = (TextView) v.findViewById(R.id.Upde_services);
         Gouxuan = (ImageView) v.findViewById(R.id.Gouxuan);
         TextView tet = (TextView) v.findViewById(R.id.tet);
-        up_account.setText(fotlaiz[1]);
-        up_version.setText(fotlaiz[2]);
+        up_account.setText(loginResult[1]);
+        up_version.setText(loginResult[2]);
         one = String.valueOf(stard - profal);
         two = String.valueOf(custom - stard);
         three = String.valueOf(flsip - custom);
 
 
-        if (fotlaiz[2].equals("个人专业版")) {
+        if (loginResult[2].equals("个人专业版")) {
             laiz = true;
             up_yuan.setText(one);
             upde = "企业标准版";
             up_stard.setChecked(true);
-        } else if (fotlaiz[2].equals("企业标准版")) {
+        } else if (loginResult[2].equals("企业标准版")) {
             upde = "企业定制版";
             up_yuan.setText(two);
             up_stard.setEnabled(false);
             up_custom.setChecked(true);
-        } else if (fotlaiz[2].equals("企业定制版")) {
+        } else if (loginResult[2].equals("企业定制版")) {
             up_yuan.setText(three);
             upde = "企业旗舰版";
             up_stard.setEnabled(false);
@@ -546,41 +546,41 @@ public class HomeFragment extends BaseFragment {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.up_stard:
-                        if (fotlaiz[2].equals("个人专业版")) {
+                        if (loginResult[2].equals("个人专业版")) {
                             laiz = true;
                             upde = "企业标准版";
                             up_yuan.setText(one);
                         }
                         break;
                     case R.id.up_custom:
-                        if (fotlaiz[2].equals("个人专业版")) {
+                        if (loginResult[2].equals("个人专业版")) {
                             up_yuan.setText(String.valueOf(custom-profal));
                             upde = "企业定制版";
                             laiz = true;
-                        } else if (fotlaiz[2].equals("企业标准版")) {
+                        } else if (loginResult[2].equals("企业标准版")) {
                             upde = "企业定制版";
                             up_yuan.setText(two);
                             laiz = true;
-                        } else if (fotlaiz[2].equals("企业定制版")) {
+                        } else if (loginResult[2].equals("企业定制版")) {
                             up_custom.setChecked(false);
-                        } else if (fotlaiz[2].equals("企业旗舰版")) {
+                        } else if (loginResult[2].equals("企业旗舰版")) {
                             up_custom.setChecked(false);
                         }
                         break;
                     case R.id.up_flship:
-                        if (fotlaiz[2].equals("个人专业版")) {
+                        if (loginResult[2].equals("个人专业版")) {
                             upde = "企业旗舰版";
                             up_yuan.setText(String.valueOf(flsip-profal));
                             laiz = true;
-                        } else if (fotlaiz[2].equals("企业标准版")) {
+                        } else if (loginResult[2].equals("企业标准版")) {
                             upde = "企业旗舰版";
                             laiz = true;
                             up_yuan.setText(String.valueOf(flsip-stard));
-                        } else if (fotlaiz[2].equals("企业定制版")) {
+                        } else if (loginResult[2].equals("企业定制版")) {
                             upde = "企业旗舰版";
                             up_yuan.setText(three);
                             laiz = true;
-                        } else if (fotlaiz[2].equals("企业旗舰版")) {
+                        } else if (loginResult[2].equals("企业旗舰版")) {
                             Toast.makeText(getContext(), "您已是最高级", Toast.LENGTH_LONG).show();
                         }
                         break;
@@ -620,7 +620,7 @@ public class HomeFragment extends BaseFragment {
                     up_open.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String sd = fotlaiz[3];
+                            String sd = loginResult[3];
                             float aFloatF = Float.parseFloat(sd);
                             String string = up_yuan.getText().toString();
                             float pFloat = Float.parseFloat(string);
@@ -660,7 +660,7 @@ public class HomeFragment extends BaseFragment {
                     up_open.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String sd = fotlaiz[3];
+                            String sd = loginResult[3];
                             float aFloatF = Float.parseFloat(sd);
                             String string = up_yuan.getText().toString();
                             float pFloat = Float.parseFloat(string);
@@ -763,8 +763,8 @@ public class HomeFragment extends BaseFragment {
         TextView tv_seragre = (TextView) v.findViewById(R.id.tv_seragre);
         TextView tv_have_read = (TextView) v.findViewById(R.id.tv_have_read);
         inputMet = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        log_aount.setText(fotlaiz[1]);
-        log_groups.setText(fotlaiz[2]);
+        log_aount.setText(loginResult[1]);
+        log_groups.setText(loginResult[2]);
         String string =String.valueOf( profal);
         log_pronal.setText(string);
         log_change.setBackgroundResource(R.mipmap.two);
@@ -878,7 +878,7 @@ public class HomeFragment extends BaseFragment {
                     } else {
                         agreement.setBackgroundResource(R.mipmap.open_one);
                     }
-                    String yue = fotlaiz[3];
+                    String yue = loginResult[3];
                     final float balance = Float.parseFloat(yue);
                     log_open.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -915,7 +915,7 @@ public class HomeFragment extends BaseFragment {
                     } else {
                         agreement.setBackgroundResource(R.mipmap.open_one);
                     }
-                    String yue = fotlaiz[3];
+                    String yue = loginResult[3];
                     final float balance = Float.parseFloat(yue);
                     log_open.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1353,9 +1353,9 @@ public class HomeFragment extends BaseFragment {
                             blurBitmap2 = FastBlurUtil.toBlur(bitmap, scaleRatio);
                             handler.sendMessage(message);
 
-                            if(fotlaiz[32].equals("0")){
-                                fotlaiz[32]="1";
-                                sp.setSharedPreference("login_result", fotlaiz);
+                            if(loginResult[32].equals("0")){
+                                loginResult[32]="1";
+                                sp.setSharedPreference("login_result", loginResult);
                             }
 
                         } else {
