@@ -106,7 +106,7 @@ public class PrivilegeAvtivity extends BaseActivity {
     int custom=3490;
     int flsip=4900;
     private boolean networkAvailable;
-    private String[] capsule;
+    private String[] loginResult;
     private String account;
     private String pass;
     private GoogleApiClient client;
@@ -125,9 +125,9 @@ public class PrivilegeAvtivity extends BaseActivity {
     @Override
     public void initData() {
         networkAvailable=isNetworkAvailable(this);
-        capsule=sp.getSharedPreference("login_result");
-        for (int i = 0; i <capsule.length ; i++) {
-            Log.i("TAG","打印请求的所有参数       "+capsule[i]);
+        loginResult=sp.getSharedPreference("login_result");
+        for (int i = 0; i <loginResult.length ; i++) {
+            Log.i("TAG","打印请求的所有参数       "+loginResult[i]);
         }
         // 将Base64字符串转换成ByteArrayInputStream
         byte[] bytes = Base64.decode(sp.get("image",""), Base64.DEFAULT);
@@ -138,7 +138,7 @@ public class PrivilegeAvtivity extends BaseActivity {
         }else {
             imageView5.setImageResource(R.mipmap.task_tx);
         }
-        tv_user.setText(capsule[1]+"("+capsule[2]+")");
+        tv_user.setText(loginResult[1]+"("+loginResult[2]+")");
         longpress();
         longDown();
     }
@@ -146,8 +146,8 @@ public class PrivilegeAvtivity extends BaseActivity {
     private void longpress() {
         //首先显示一键支付权限
         cb_payment.setVisibility(View.VISIBLE);
-        if (capsule[2]!=null){
-            if (capsule[2].equals("个人普通版")){
+        if (loginResult[2]!=null){
+            if (loginResult[2].equals("个人普通版")){
                 cb_query.setVisibility(View.GONE);
                 cb_coce.setVisibility(View.GONE);
                 cb_Sign_in.setVisibility(View.GONE);
@@ -155,11 +155,11 @@ public class PrivilegeAvtivity extends BaseActivity {
                 cb_pretial.setVisibility(View.GONE);
                 cb_involved_one.setVisibility(View.GONE);
                 cb_two.setVisibility(View.GONE);
-            }else if (capsule[2].equals("个人普通版")||capsule[2].equals("个人专业版")){
+            }else if (loginResult[2].equals("个人普通版")||loginResult[2].equals("个人专业版")){
                 cb_autic.setVisibility(View.GONE);
                 cb_pretial.setVisibility(View.GONE);
                 cb_two.setVisibility(View.GONE);
-            }else if (capsule[2].equals("企业旗舰版")){
+            }else if (loginResult[2].equals("企业旗舰版")){
                 cb_pretial.setVisibility(View.VISIBLE);
                 cb_two.setVisibility(View.VISIBLE);
             }else {
@@ -295,13 +295,13 @@ public class PrivilegeAvtivity extends BaseActivity {
      */
     private void longDown() {
         //首先判断独立PC显示,默认判断个人普通版或专业版显示权限
-        if (capsule[2].equals("个人普通版")||capsule[2].equals("个人专业版")){
+        if (loginResult[2].equals("个人普通版")||loginResult[2].equals("个人专业版")){
             tv_pc.setText("无权限");
         }else {
-            if (capsule[24].equals("无")){
+            if (loginResult[24].equals("无")){
                 tv_pc.setText("请联系客服经理");
                 tv_pc.setTextColor(getResources().getColor(R.color.money));
-            }else if (capsule[24].equals("建设中")){
+            }else if (loginResult[24].equals("建设中")){
                 tv_pc.setText("商城架设中");
                 tv_pc.setTextColor(getResources().getColor(R.color.light_blue));
             }else {
@@ -310,13 +310,13 @@ public class PrivilegeAvtivity extends BaseActivity {
             }
         }
         //独立网店同上判断
-        if (capsule[2].equals("个人普通版")||capsule[2].equals("个人专业版")||capsule[2].equals("企业标准版")){
+        if (loginResult[2].equals("个人普通版")||loginResult[2].equals("个人专业版")||loginResult[2].equals("企业标准版")){
             tv_access.setText("无权限");
-        }else if (capsule[2].equals("企业定制版")||capsule[2].equals("企业旗舰版")){
-            if (capsule[25].equals("无")){
+        }else if (loginResult[2].equals("企业定制版")||loginResult[2].equals("企业旗舰版")){
+            if (loginResult[25].equals("无")){
                 tv_access.setText("请联系客服经理");
                 tv_access.setTextColor(getResources().getColor(R.color.money));
-            }else if (capsule[25].equals("建设中")){
+            }else if (loginResult[25].equals("建设中")){
                 tv_access.setText("商城架设中");
                 tv_access.setTextColor(getResources().getColor(R.color.light_blue));
             }else {
@@ -325,11 +325,11 @@ public class PrivilegeAvtivity extends BaseActivity {
             }
         }
         //独立安卓
-        if (capsule[2].equals("企业旗舰版")){
-            if (capsule[26].equals("无")){
+        if (loginResult[2].equals("企业旗舰版")){
+            if (loginResult[26].equals("无")){
                 tv_my_download.setText("请联系客服经理");
                 tv_my_download.setTextColor(getResources().getColor(R.color.money));
-            }else if (capsule[26].equals("建设中")){
+            }else if (loginResult[26].equals("建设中")){
                 tv_my_download.setText("APP应用制作中");
                 tv_my_download.setTextColor(getResources().getColor(R.color.light_blue));
             }else {
@@ -341,11 +341,11 @@ public class PrivilegeAvtivity extends BaseActivity {
             tv_my_download.setText("无权限");
         }
         //独立苹果
-        if (capsule[2].equals("企业旗舰版")){
-            if (capsule[27].equals("无")){
+        if (loginResult[2].equals("企业旗舰版")){
+            if (loginResult[27].equals("无")){
                 tv_my_download_ios.setText("请联系客服经理");
                 tv_my_download_ios.setTextColor(getResources().getColor(R.color.money));
-            }else if (capsule[27].equals("建设中")){
+            }else if (loginResult[27].equals("建设中")){
                 tv_my_download_ios.setText("APP应用制作中");
                 tv_my_download_ios.setTextColor(getResources().getColor(R.color.light_blue));
             }else {
@@ -363,7 +363,7 @@ public class PrivilegeAvtivity extends BaseActivity {
         switch (view.getId()){
             case R.id.tv_click_upde:
                 //判断如果是企业旗舰版,提示级别已是最高
-                if (capsule[2].equals("企业旗舰版")){
+                if (loginResult[2].equals("企业旗舰版")){
                     AlertDialog dialog = new AlertDialog.Builder(this).setMessage("您的级别已是最高,请尽快联系您的客服经理")
                             .setPositiveButton("确认", null).create();
                     dialog.setCancelable(false);
@@ -395,15 +395,15 @@ public class PrivilegeAvtivity extends BaseActivity {
 
     //独立PC
     private void Independentpc() {
-        if (capsule[2].equals("个人普通版")||capsule[2].equals("个人专业版")){
+        if (loginResult[2].equals("个人普通版")||loginResult[2].equals("个人专业版")){
             AlertDialog dialog = new AlertDialog.Builder(this).setMessage("无权限")
                     .setPositiveButton("确认", null).create();
             dialog.setCancelable(false);
             dialog.show();
         }else {
-            if (capsule[24].equals("无")){
+            if (loginResult[24].equals("无")){
                 Alertfly();
-            }else if (capsule[24].equals("建设中")){
+            }else if (loginResult[24].equals("建设中")){
                 AlertDialog dialog = new AlertDialog.Builder(this).setMessage("商城架设中 请耐心等待")
                         .setPositiveButton("确认", null).create();
                 dialog.setCancelable(false);
@@ -411,7 +411,7 @@ public class PrivilegeAvtivity extends BaseActivity {
             }else {
                 Intent intent=new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url=Uri.parse(capsule[24]);
+                Uri content_url=Uri.parse(loginResult[24]);
                 intent.setData(content_url);
                 startActivity(intent);
             }
@@ -420,15 +420,15 @@ public class PrivilegeAvtivity extends BaseActivity {
 
     //独立网店
     private void Independentweb() {
-        if (capsule[2].equals("个人普通版")||capsule[2].equals("个人专业版")||capsule[2].equals("企业标准版")){
+        if (loginResult[2].equals("个人普通版")||loginResult[2].equals("个人专业版")||loginResult[2].equals("企业标准版")){
             AlertDialog dialog = new AlertDialog.Builder(this).setMessage("无权限")
                     .setPositiveButton("确认", null).create();
             dialog.setCancelable(false);
             dialog.show();
         }else {
-            if (capsule[25].equals("无")){
+            if (loginResult[25].equals("无")){
                 Alertfly();
-            }else if (capsule[25].equals("建设中")){
+            }else if (loginResult[25].equals("建设中")){
                 AlertDialog dialog = new AlertDialog.Builder(this).setMessage("商城架设中 请耐心等待")
                         .setPositiveButton("确认", null).create();
                 dialog.setCancelable(false);
@@ -436,7 +436,7 @@ public class PrivilegeAvtivity extends BaseActivity {
             }else {
                 Intent inweb=new Intent();
                 inweb.setAction("android.intent.action.VIEW");
-                Uri web=Uri.parse(capsule[25]);
+                Uri web=Uri.parse(loginResult[25]);
                 inweb.setData(web);
                 startActivity(inweb);
             }
@@ -445,16 +445,16 @@ public class PrivilegeAvtivity extends BaseActivity {
 
     //独立安卓
     private void Myandapp(){
-        if (!capsule[2].equals("企业旗舰版")){
+        if (!loginResult[2].equals("企业旗舰版")){
             AlertDialog alertDialog = new AlertDialog.Builder(this).setMessage("无权限")
                     .setPositiveButton("确认", null).create();
             alertDialog.setCancelable(false);
             alertDialog.show();
         }else {
             //是旗舰版
-            if (capsule[26].equals("无")){
+            if (loginResult[26].equals("无")){
                 Alertfly();
-            }else if (capsule[26].equals("建设中")){
+            }else if (loginResult[26].equals("建设中")){
                 AlertDialog dialog = new AlertDialog.Builder(this).setMessage("应用制作中,请耐心等待")
                         .setPositiveButton("确认", null).create();
                 dialog.setCancelable(false);
@@ -466,7 +466,7 @@ public class PrivilegeAvtivity extends BaseActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 ClipboardManager cm = (ClipboardManager)getApplication().getSystemService(getApplication().CLIPBOARD_SERVICE);
                                 // 将文本内容放到系统剪贴板里。
-                                String and=capsule[26];
+                                String and=loginResult[26];
                                 cm.setText(and);
                             }
                         }).create();
@@ -478,16 +478,16 @@ public class PrivilegeAvtivity extends BaseActivity {
 
     //独立苹果
     private void Myiosapp() {
-        if (!capsule[2].equals("企业旗舰版")){
+        if (!loginResult[2].equals("企业旗舰版")){
             AlertDialog alertDialog = new AlertDialog.Builder(this).setMessage("无权限")
                     .setPositiveButton("确认", null).create();
             alertDialog.setCancelable(false);
             alertDialog.show();
         }else {
             //是旗舰版
-            if (capsule[27].equals("无")){
+            if (loginResult[27].equals("无")){
                 Alertfly();
-            }else if (capsule[27].equals("建设中")){
+            }else if (loginResult[27].equals("建设中")){
                 AlertDialog dialog = new AlertDialog.Builder(this).setMessage("应用制作中,请耐心等待")
                         .setPositiveButton("确认", null).create();
                 dialog.setCancelable(false);
@@ -499,7 +499,7 @@ public class PrivilegeAvtivity extends BaseActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 ClipboardManager cm = (ClipboardManager)getApplication().getSystemService(getApplication().CLIPBOARD_SERVICE);
                                 // 将文本内容放到系统剪贴板里。
-                                String and=capsule[27];
+                                String and=loginResult[27];
                                 cm.setText(and);
                             }
                         }).create();
@@ -550,24 +550,24 @@ public class PrivilegeAvtivity extends BaseActivity {
         TextView information = (TextView) v.findViewById(R.id.information);
         TextView Updeservices = (TextView) v.findViewById(R.id.Upde_services);
         Gouxuan = (ImageView) v.findViewById(R.id.Gouxuan);
-        up_account.setText(capsule[1]);
-        up_version.setText(capsule[2]);
+        up_account.setText(loginResult[1]);
+        up_version.setText(loginResult[2]);
         //差价=标准-个人  定制-标准  旗舰-定制
         one=String.valueOf(stard-profal);
         two=String.valueOf(custom-stard);
         three=String.valueOf(flsip-custom);
         //判断账户类型
-        if (capsule[2].equals("个人专业版")) {
+        if (loginResult[2].equals("个人专业版")) {
             laiz=true;
             up_yuan.setText(one);
             upde = "企业标准版";
             up_stard.setChecked(true);
-        } else if (capsule[2].equals("企业标准版")) {
+        } else if (loginResult[2].equals("企业标准版")) {
             upde = "企业定制版";
             up_yuan.setText(two);
             up_stard.setEnabled(false);
             up_custom.setChecked(true);
-        } else if (capsule[2].equals("企业定制版")) {
+        } else if (loginResult[2].equals("企业定制版")) {
             up_yuan.setText(three);
             upde = "企业旗舰版";
             up_stard.setEnabled(false);
@@ -579,41 +579,41 @@ public class PrivilegeAvtivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId){
                     case R.id.up_stard:
-                        if (capsule[2].equals("个人专业版")) {
+                        if (loginResult[2].equals("个人专业版")) {
                             laiz=true;
                             upde = "企业标准版";
                             up_yuan.setText(one);
                         }
                         break;
                     case R.id.up_custom:
-                        if (capsule[2].equals("个人专业版")) {
+                        if (loginResult[2].equals("个人专业版")) {
                             up_yuan.setText(String.valueOf(custom-profal));
                             upde = "企业定制版";
                             laiz=true;
-                        }else if (capsule[2].equals("企业标准版")){
+                        }else if (loginResult[2].equals("企业标准版")){
                             upde = "企业定制版";
                             up_yuan.setText(two);
                             laiz=true;
-                        }else if (capsule[2].equals("企业定制版")) {
+                        }else if (loginResult[2].equals("企业定制版")) {
                             up_custom.setChecked(false);
-                        }else if (capsule[2].equals("企业旗舰版")){
+                        }else if (loginResult[2].equals("企业旗舰版")){
                             up_custom.setChecked(false);
                         }
                         break;
                     case R.id.up_flship:
-                        if (capsule[2].equals("个人专业版")) {
+                        if (loginResult[2].equals("个人专业版")) {
                             upde = "企业旗舰版";
                             up_yuan.setText(String.valueOf(flsip-profal));
                             laiz=true;
-                        } else if (capsule[2].equals("企业标准版")){
+                        } else if (loginResult[2].equals("企业标准版")){
                             upde = "企业旗舰版";
                             laiz=true;
                             up_yuan.setText(String.valueOf(flsip-stard));
-                        }else if (capsule[2].equals("企业定制版")) {
+                        }else if (loginResult[2].equals("企业定制版")) {
                             upde = "企业旗舰版";
                             up_yuan.setText(three);
                             laiz=true;
-                        }else if (capsule[2].equals("企业旗舰版")){
+                        }else if (loginResult[2].equals("企业旗舰版")){
                             Toast.makeText(privilegeAvtivity,"您已是最高级",Toast.LENGTH_LONG).show();
                         }
                         break;
@@ -654,7 +654,7 @@ public class PrivilegeAvtivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             //获取用户余额
-                            String sd = capsule[3];
+                            String sd = loginResult[3];
                             float aFloatF=Float.parseFloat(sd);
                             String string = up_yuan.getText().toString();
                             float pFloat=Float.parseFloat(string);
@@ -775,8 +775,8 @@ public class PrivilegeAvtivity extends BaseActivity {
         TextView tv_seragre = (TextView) v.findViewById(R.id.tv_seragre);
         TextView tv_have_read = (TextView) v.findViewById(R.id.tv_have_read);
         inputMet = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
-        log_aount.setText(capsule[1]);
-        log_groups.setText(capsule[2]);
+        log_aount.setText(loginResult[1]);
+        log_groups.setText(loginResult[2]);
         //开通会员的金额
         String s = String.valueOf(profal);
         log_pronal.setText(s);
@@ -860,7 +860,7 @@ public class PrivilegeAvtivity extends BaseActivity {
                     //开启开通会员按钮
                     log_open.setBackgroundResource(R.drawable.shape_back);
                     //帮点用户余额
-                    String yue = capsule[3];
+                    String yue = loginResult[3];
                     //转换成float
                     final float balance = Float.parseFloat(yue);
                     log_open.setOnClickListener(new View.OnClickListener() {
@@ -897,7 +897,7 @@ public class PrivilegeAvtivity extends BaseActivity {
                     //开启开通会员按钮
                     log_open.setBackgroundResource(R.drawable.shape_back);
                     //帮点用户余额
-                    String yue = capsule[3];
+                    String yue = loginResult[3];
                     //转换成float
                     final float balance = Float.parseFloat(yue);
                     log_open.setOnClickListener(new View.OnClickListener() {
