@@ -107,7 +107,7 @@ public class TaskActivity extends BaseActivity {
     /**
      * 判断第二项任务是否完成,企业旗舰版达到999即完成
      */
-    int sl = 999;
+    int taskTwoTarget = 999;
     private void   TaskTwo() {
         String s = result[23];
         Log.e("TAG","s =="  + s);
@@ -115,7 +115,7 @@ public class TaskActivity extends BaseActivity {
         Log.e("TAG","parFloat =="  + parFloat);
         //如果是企业旗舰版用户,且达到999则任务完成
         if(result[2].equals("企业旗舰版")){
-        if(parFloat >= sl){
+        if(parFloat >= taskTwoTarget){
             tv_thetask.setVisibility(View.GONE);
             tv_Slress.setTextColor(getApplicationContext().getResources().getColor(R.color.red));
             tv_Slress.setText("已完成");
