@@ -61,8 +61,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -104,7 +102,7 @@ public class HomeFragment extends BaseFragment {
     boolean open = false;
     @BindView(R.id.tv_daozhang)
     TextView tv_daozhang;
-    private String upde;
+    private String targetTier;
     @BindView(R.id.tv_Signin)
     TextView tv_Signin;
     @BindView(R.id.imageView2)
@@ -139,8 +137,8 @@ public class HomeFragment extends BaseFragment {
     Bitmap bitmap;
     File mImageFile;
     private boolean networkAvailable;
-    private String useof;
-    private boolean laiz;
+    private String voucherCode;
+    private boolean upgradeChosen;
     private InputMethodManager inputMet;
     private String account;
     private String pass;
@@ -159,7 +157,6 @@ public class HomeFragment extends BaseFragment {
     String hurl = "";
     String imageString;
     private ImageView log_change;
-    Map<Integer, String> map = new HashMap<>();
     int profal = 990;
     int stard = 2590;
     int custom = 3490;
@@ -370,7 +367,7 @@ public class HomeFragment extends BaseFragment {
                                 tv_jines.setText("0.00元");
                                 Toast.makeText(getContext(), "当前可签到金额为0元", Toast.LENGTH_LONG).show();
                             } else {
-                                initSignIeret();
+                                signIn();
                             }
 
                         }
@@ -428,21 +425,21 @@ public class HomeFragment extends BaseFragment {
 
     }
 //联网请求
-    private void initSignIeret() {
-        final FragmentActivity mentActivity = getActivity();
+    private void signIn() {
+        final FragmentActivity activity = getActivity();
         account = sp.get("username", "");
         pass = sp.get("password", "");
         String chuan3 = Utils.getParams("zb_", account, pass, "Android");
-        MyUtils.showLoading(mentActivity, "正在加载,请稍候...");
-        NetWorkOkhttp.run(mentActivity, MyConstant.ShuoqiandaoURL, chuan3, new NetWorkOkhttp.ResultCallBack() {
+        MyUtils.showLoading(activity, "正在加载,请稍候...");
+        NetWorkOkhttp.run(activity, MyConstant.ShuoqiandaoURL, chuan3, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(final String[] result) {
                 MyUtils.dismssLoading();
                 if (result.length < 5) {
-                    mentActivity.runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(mentActivity, result[0].toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, result[0].toString(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
@@ -456,7 +453,7 @@ public class HomeFragment extends BaseFragment {
                     loginResult[28] = result[2];
                     loginResult[16] = result[3];
                     sp.setSharedPreference("login_result", loginResult);
-                    mentActivity.runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
@@ -476,7 +473,7 @@ public class HomeFragment extends BaseFragment {
                                 }
 
                                 MyUtils.dismssLoading();
-                                AlertDialog dialog = new AlertDialog.Builder(mentActivity).setTitle("已签到领取:" + loginResult[28] + "元").setMessage("成功时间:" + result[4]).setPositiveButton("确认", new DialogInterface.OnClickListener() {
+                                AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("已签到领取:" + loginResult[28] + "元").setMessage("成功时间:" + result[4]).setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         sp.setSharedPreference("login_result", loginResult);
@@ -525,18 +522,18 @@ public class HomeFragment extends BaseFragment {
 
 
         if (loginResult[2].equals("个人专业版")) {
-            laiz = true;
+            upgradeChosen = true;
             up_yuan.setText(one);
-            upde = "企业标准版";
+            targetTier = "企业标准版";
             up_stard.setChecked(true);
         } else if (loginResult[2].equals("企业标准版")) {
-            upde = "企业定制版";
+            targetTier = "企业定制版";
             up_yuan.setText(two);
             up_stard.setEnabled(false);
             up_custom.setChecked(true);
         } else if (loginResult[2].equals("企业定制版")) {
             up_yuan.setText(three);
-            upde = "企业旗舰版";
+            targetTier = "企业旗舰版";
             up_stard.setEnabled(false);
             up_custom.setEnabled(false);
             up_flship.setChecked(true);
@@ -547,20 +544,20 @@ public class HomeFragment extends BaseFragment {
                 switch (checkedId) {
                     case R.id.up_stard:
                         if (loginResult[2].equals("个人专业版")) {
-                            laiz = true;
-                            upde = "企业标准版";
+                            upgradeChosen = true;
+                            targetTier = "企业标准版";
                             up_yuan.setText(one);
                         }
                         break;
                     case R.id.up_custom:
                         if (loginResult[2].equals("个人专业版")) {
                             up_yuan.setText(String.valueOf(custom-profal));
-                            upde = "企业定制版";
-                            laiz = true;
+                            targetTier = "企业定制版";
+                            upgradeChosen = true;
                         } else if (loginResult[2].equals("企业标准版")) {
-                            upde = "企业定制版";
+                            targetTier = "企业定制版";
                             up_yuan.setText(two);
-                            laiz = true;
+                            upgradeChosen = true;
                         } else if (loginResult[2].equals("企业定制版")) {
                             up_custom.setChecked(false);
                         } else if (loginResult[2].equals("企业旗舰版")) {
@@ -569,17 +566,17 @@ public class HomeFragment extends BaseFragment {
                         break;
                     case R.id.up_flship:
                         if (loginResult[2].equals("个人专业版")) {
-                            upde = "企业旗舰版";
+                            targetTier = "企业旗舰版";
                             up_yuan.setText(String.valueOf(flsip-profal));
-                            laiz = true;
+                            upgradeChosen = true;
                         } else if (loginResult[2].equals("企业标准版")) {
-                            upde = "企业旗舰版";
-                            laiz = true;
+                            targetTier = "企业旗舰版";
+                            upgradeChosen = true;
                             up_yuan.setText(String.valueOf(flsip-stard));
                         } else if (loginResult[2].equals("企业定制版")) {
-                            upde = "企业旗舰版";
+                            targetTier = "企业旗舰版";
                             up_yuan.setText(three);
-                            laiz = true;
+                            upgradeChosen = true;
                         } else if (loginResult[2].equals("企业旗舰版")) {
                             Toast.makeText(getContext(), "您已是最高级", Toast.LENGTH_LONG).show();
                         }
@@ -613,8 +610,8 @@ public class HomeFragment extends BaseFragment {
         Gouxuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (openfle) {
-                    openfle = false;
+                if (agreementUnticked) {
+                    agreementUnticked = false;
                     Gouxuan.setBackgroundResource(R.mipmap.open_one);
                     up_open.setBackgroundResource(R.drawable.shape_back);
                     up_open.setOnClickListener(new View.OnClickListener() {
@@ -632,8 +629,8 @@ public class HomeFragment extends BaseFragment {
                                 AlertDialog dialog = new AlertDialog.Builder(getContext()).setTitle("确认要升级相关服务级别吗？").setMessage("开通成功后将立即生效,且无法撤回？").setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        if (laiz = true) {
-                                            logupen();
+                                        if (upgradeChosen = true) {
+                                            submitUpgrade();
                                         }
                                     }
                                 }).setNegativeButton("取消", null).create();
@@ -644,7 +641,7 @@ public class HomeFragment extends BaseFragment {
                         }
                     });
                 } else {
-                    openfle = true;
+                    agreementUnticked = true;
                     Gouxuan.setBackgroundResource(R.mipmap.two);
                     up_open.setBackgroundResource(R.color.inion);
                 }
@@ -653,8 +650,8 @@ public class HomeFragment extends BaseFragment {
         tet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (openfle) {
-                    openfle = false;
+                if (agreementUnticked) {
+                    agreementUnticked = false;
                     Gouxuan.setBackgroundResource(R.mipmap.open_one);
                     up_open.setBackgroundResource(R.drawable.shape_back);
                     up_open.setOnClickListener(new View.OnClickListener() {
@@ -672,8 +669,8 @@ public class HomeFragment extends BaseFragment {
                                 AlertDialog dialog = new AlertDialog.Builder(getContext()).setTitle("确认要升级相关服务级别吗？").setMessage("开通成功后将立即生效,且无法撤回!").setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        if (laiz = true) {
-                                            logupen();
+                                        if (upgradeChosen = true) {
+                                            submitUpgrade();
                                         }
                                     }
                                 }).setNegativeButton("取消", null).create();
@@ -683,7 +680,7 @@ public class HomeFragment extends BaseFragment {
                         }
                     });
                 } else {
-                    openfle = true;
+                    agreementUnticked = true;
                     Gouxuan.setBackgroundResource(R.mipmap.two);
                     up_open.setBackgroundResource(R.color.inion);
                 }
@@ -696,21 +693,21 @@ public class HomeFragment extends BaseFragment {
         Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         lp.y = 0;
         lp.height = (int) (display.getHeight() * 0.65);
-        lp.width = (int) display.getWidth();
+        lp.width = display.getWidth();
         diaWindow.setAttributes(lp);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(v);
         dialog.show();
     }
 
-    boolean openfle = true;
+    boolean agreementUnticked = true;
 
-    private void logupen() {
+    private void submitUpgrade() {
         account = sp.get("username", "");
         pass = sp.get("password", "");
         String upgrade = "升级";
         MyUtils.showLoading(getActivity(), "正在加载,请稍后...");
-        String chuan2 = Utils.getParams("zb_", account, pass, upgrade, upde);
+        String chuan2 = Utils.getParams("zb_", account, pass, upgrade, targetTier);
         NetWorkOkhttp.run(getContext(), MyConstant.ShengjiUrl, chuan2, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
@@ -775,12 +772,12 @@ public class HomeFragment extends BaseFragment {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (boolea) {
+                if (voucherOff) {
                     if (open) {
                         log_open.setEnabled(false);
                         log_open.setBackgroundResource(R.color.inion);
                     }
-                    boolea = false;
+                    voucherOff = false;
                     wbj = true;
                     editText.setEnabled(true);
                     logopen.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
@@ -794,7 +791,7 @@ public class HomeFragment extends BaseFragment {
                             if (TextUtils.isEmpty(trim)) {
                                 Toast.makeText(getActivity(), "请输入现金抵用卷", Toast.LENGTH_LONG).show();
                             } else {
-                                logvours();
+                                checkVoucher();
                             }
                         }
                     });
@@ -806,7 +803,7 @@ public class HomeFragment extends BaseFragment {
                         log_open.setBackgroundResource(R.drawable.shape_back);
                     }
                     editText.setText("");
-                    boolea = true;
+                    voucherOff = true;
                     log_change.setBackgroundResource(R.mipmap.two);
                     tv_valon.setBackgroundResource(R.drawable.open_bg_gray);
                     editText.setEnabled(false);
@@ -821,12 +818,12 @@ public class HomeFragment extends BaseFragment {
         log_change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (boolea) {
+                if (voucherOff) {
                     if (open) {
                         log_open.setEnabled(false);
                         log_open.setBackgroundResource(R.color.inion);
                     }
-                    boolea = false;
+                    voucherOff = false;
                     editText.setEnabled(true);
                     logopen.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                     logopen.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -840,13 +837,13 @@ public class HomeFragment extends BaseFragment {
                             if (TextUtils.isEmpty(trim)) {
                                 Toast.makeText(getActivity(), "请输入现金抵用卷", Toast.LENGTH_LONG).show();
                             } else {
-                                logvours();
+                                checkVoucher();
                             }
 
                         }
                     });
                 } else {
-                    boolea = true;
+                    voucherOff = true;
                     log_change.setBackgroundResource(R.mipmap.two);
                     tv_valon.setBackgroundResource(R.drawable.open_bg_gray);
                     editText.setEnabled(false);
@@ -867,7 +864,7 @@ public class HomeFragment extends BaseFragment {
                     log_open.setBackgroundResource(R.color.inion);
                 } else {
 
-                    if (boolea == true) {
+                    if (voucherOff == true) {
                         agreement.setBackgroundResource(R.mipmap.open_one);
                         log_open.setEnabled(true);
                         log_open.setBackgroundResource(R.drawable.shape_back);
@@ -886,7 +883,7 @@ public class HomeFragment extends BaseFragment {
                             if (balance < profal) {
                                 Toast.makeText(getActivity(), "账户余额不足", Toast.LENGTH_LONG).show();
                             } else {
-                                Initopen();
+                                confirmOpen();
                             }
                         }
                     });
@@ -904,7 +901,7 @@ public class HomeFragment extends BaseFragment {
                     log_open.setEnabled(false);
                 } else {
 
-                    if (boolea == true) {
+                    if (voucherOff == true) {
                         agreement.setBackgroundResource(R.mipmap.open_one);
                         log_open.setEnabled(true);
                         log_open.setBackgroundResource(R.drawable.shape_back);
@@ -923,7 +920,7 @@ public class HomeFragment extends BaseFragment {
                             if (balance < profal) {
                                 Toast.makeText(getActivity(), "账户余额不足", Toast.LENGTH_LONG).show();
                             } else {
-                                Initopen();
+                                confirmOpen();
                             }
                         }
                     });
@@ -983,7 +980,7 @@ public class HomeFragment extends BaseFragment {
         diaWindow.setWindowAnimations(R.style.dialog_anim);
         Display display = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         lp.height = (int) (display.getHeight() * 0.75);
-        lp.width = (int) display.getWidth();
+        lp.width = display.getWidth();
         diaWindow.setAttributes(lp);
         logopen.setCanceledOnTouchOutside(true);
         logopen.setContentView(v);
@@ -995,22 +992,22 @@ public class HomeFragment extends BaseFragment {
     boolean wbj;
     TextView tv_valon;
     TextView log_open;
-    boolean boolea = true;
+    boolean voucherOff = true;
 
-    private void Initopen() {
+    private void confirmOpen() {
 
         AlertDialog dialog = new AlertDialog.Builder(getActivity()).setMessage("确认要开通相关服务吗?").setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (boolea) {
-                    useof = "wu";
+                if (voucherOff) {
+                    voucherCode = "wu";
                     networkAvailable = isNetworkAvailable(getContext());
                     logopen();
 
                 } else {
-                    boolea = false;
+                    voucherOff = false;
                     String trim = editText.getText().toString().trim();
-                    useof = trim;
+                    voucherCode = trim;
                     logopen();
                 }
             }
@@ -1023,7 +1020,7 @@ public class HomeFragment extends BaseFragment {
         account = sp.get("username", "");
         pass = sp.get("password", "");
         MyUtils.showLoading(getActivity(), "正在开通,请稍后...");
-        String params = Utils.getParams("zb_", account, pass, useof, "kt");
+        String params = Utils.getParams("zb_", account, pass, voucherCode, "kt");
         NetWorkOkhttp.run(getContext(), MyConstant.KaitongUrl, params, new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
@@ -1058,7 +1055,7 @@ public class HomeFragment extends BaseFragment {
         });
     }
 
-    private void logvours() {
+    private void checkVoucher() {
         account = sp.get("username", "");
         pass = sp.get("password", "");
         MyUtils.showLoading(getActivity(), "正在加载,请稍后...");
@@ -1074,7 +1071,7 @@ public class HomeFragment extends BaseFragment {
                         if (inString.equals("成功")) {
                             MyUtils.dismssLoading();
                             ktflag = 1;
-                            if (boolea) {
+                            if (voucherOff) {
 
                             } else {
                                 if (open) {
@@ -1232,7 +1229,7 @@ public class HomeFragment extends BaseFragment {
         WindowManager m = getActivity().getWindowManager();
         Display d = m.getDefaultDisplay();
         lp.height = (int) (d.getHeight() * 0.46);
-        lp.width = (int) d.getWidth();
+        lp.width = d.getWidth();
         diaWindow.setAttributes(lp);
         picturelog.setCanceledOnTouchOutside(true);// 外部点击取消
         picturelog.setContentView(v);
@@ -1425,7 +1422,7 @@ public class HomeFragment extends BaseFragment {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        String imageString = new String(Base64.encodeToString(byteArray, Base64.DEFAULT));
+        String imageString = Base64.encodeToString(byteArray, Base64.DEFAULT);
         sp.put("image", imageString);
     }
 
