@@ -38,7 +38,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.common.api.GoogleApiClient;
 
 import http.MyConstant;
 import http.NetWorkOkhttp;
@@ -109,7 +108,6 @@ public class PrivilegeAvtivity extends BaseActivity {
     private String[] loginResult;
     private String account;
     private String pass;
-    private GoogleApiClient client;
 
     @Override
     protected int getContentView() {
@@ -530,12 +528,12 @@ public class PrivilegeAvtivity extends BaseActivity {
     RadioButton up_custom;//定制版
     RadioButton up_flship;//旗舰版
     private TextView up_yuan;//价格
-    private String upde;//控制升级的级别
+    private String targetTier;//控制升级的级别
     private String one;
     private String two;
     private String three;
     ImageView Gouxuan;
-    private boolean laiz;
+    private boolean upgradeChosen;
     private void inputupgrade() {
         Dialog dialog = new Dialog(this,R.style.My_dialog);
         View v = LayoutInflater.from(this).inflate(R.layout.activity_upgrade, null);
@@ -558,18 +556,18 @@ public class PrivilegeAvtivity extends BaseActivity {
         three=String.valueOf(flsip-custom);
         //判断账户类型
         if (loginResult[2].equals("个人专业版")) {
-            laiz=true;
+            upgradeChosen=true;
             up_yuan.setText(one);
-            upde = "企业标准版";
+            targetTier = "企业标准版";
             up_stard.setChecked(true);
         } else if (loginResult[2].equals("企业标准版")) {
-            upde = "企业定制版";
+            targetTier = "企业定制版";
             up_yuan.setText(two);
             up_stard.setEnabled(false);
             up_custom.setChecked(true);
         } else if (loginResult[2].equals("企业定制版")) {
             up_yuan.setText(three);
-            upde = "企业旗舰版";
+            targetTier = "企业旗舰版";
             up_stard.setEnabled(false);
             up_custom.setEnabled(false);
             up_flship.setChecked(true);
@@ -580,20 +578,20 @@ public class PrivilegeAvtivity extends BaseActivity {
                 switch (checkedId){
                     case R.id.up_stard:
                         if (loginResult[2].equals("个人专业版")) {
-                            laiz=true;
-                            upde = "企业标准版";
+                            upgradeChosen=true;
+                            targetTier = "企业标准版";
                             up_yuan.setText(one);
                         }
                         break;
                     case R.id.up_custom:
                         if (loginResult[2].equals("个人专业版")) {
                             up_yuan.setText(String.valueOf(custom-profal));
-                            upde = "企业定制版";
-                            laiz=true;
+                            targetTier = "企业定制版";
+                            upgradeChosen=true;
                         }else if (loginResult[2].equals("企业标准版")){
-                            upde = "企业定制版";
+                            targetTier = "企业定制版";
                             up_yuan.setText(two);
-                            laiz=true;
+                            upgradeChosen=true;
                         }else if (loginResult[2].equals("企业定制版")) {
                             up_custom.setChecked(false);
                         }else if (loginResult[2].equals("企业旗舰版")){
@@ -602,17 +600,17 @@ public class PrivilegeAvtivity extends BaseActivity {
                         break;
                     case R.id.up_flship:
                         if (loginResult[2].equals("个人专业版")) {
-                            upde = "企业旗舰版";
+                            targetTier = "企业旗舰版";
                             up_yuan.setText(String.valueOf(flsip-profal));
-                            laiz=true;
+                            upgradeChosen=true;
                         } else if (loginResult[2].equals("企业标准版")){
-                            upde = "企业旗舰版";
-                            laiz=true;
+                            targetTier = "企业旗舰版";
+                            upgradeChosen=true;
                             up_yuan.setText(String.valueOf(flsip-stard));
                         }else if (loginResult[2].equals("企业定制版")) {
-                            upde = "企业旗舰版";
+                            targetTier = "企业旗舰版";
                             up_yuan.setText(three);
-                            laiz=true;
+                            upgradeChosen=true;
                         }else if (loginResult[2].equals("企业旗舰版")){
                             Toast.makeText(privilegeAvtivity,"您已是最高级",Toast.LENGTH_LONG).show();
                         }
@@ -644,8 +642,8 @@ public class PrivilegeAvtivity extends BaseActivity {
         Gouxuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (openfle) {
-                    openfle=false;
+                if (agreementUnticked) {
+                    agreementUnticked=false;
                     Gouxuan.setBackgroundResource(R.mipmap.open_one);
                     //开启按钮
                     up_open.setBackgroundResource(R.drawable.shape_back);
@@ -669,8 +667,8 @@ public class PrivilegeAvtivity extends BaseActivity {
                                         .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                if (laiz){
-                                                    logupen();
+                                                if (upgradeChosen){
+                                                    submitUpgrade();
                                                 }
                                             }
                                         })
@@ -681,7 +679,7 @@ public class PrivilegeAvtivity extends BaseActivity {
                         }
                     });
                 }else {
-                    openfle=true;
+                    agreementUnticked=true;
                     //关闭按钮
                     Gouxuan.setBackgroundResource(R.mipmap.two);
                     up_open.setBackgroundResource(R.color.inion);
@@ -697,7 +695,7 @@ public class PrivilegeAvtivity extends BaseActivity {
         Display d = m.getDefaultDisplay();
         lp.y = 0;
         lp.height = (int) (d.getHeight() * 0.65);
-        lp.width = (int) d.getWidth();
+        lp.width = d.getWidth();
         diaWindow.setAttributes(lp);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(v);
@@ -707,12 +705,12 @@ public class PrivilegeAvtivity extends BaseActivity {
     /**
      * 向服务器提交请求升级
      */
-    private void logupen() {
+    private void submitUpgrade() {
         account = sp.get("username","");
         pass = sp.get("password", "");
         String upgrade ="升级";
         MyUtils.showLoading(this,"正在加载,请稍后...");
-        String chuan2 = Utils.getParams("zb_", account, pass, upgrade,upde);
+        String chuan2 = Utils.getParams("zb_", account, pass, upgrade,targetTier);
         NetWorkOkhttp.run(privilegeAvtivity,MyConstant.ShengjiUrl,chuan2,new NetWorkOkhttp.ResultCallBack() {
             @Override
             public void onSuccess(String[] result) {
@@ -749,7 +747,7 @@ public class PrivilegeAvtivity extends BaseActivity {
         });
     }
     //弹出开通服务界面
-    boolean boolea=true;//控制开关
+    boolean voucherOff=true;//控制开关
     private InputMethodManager inputMet;
     TextView log_open;//开通会员
     private ImageView log_change;//切换按钮开关
@@ -757,7 +755,7 @@ public class PrivilegeAvtivity extends BaseActivity {
     TextView log_pronal;//开通金额
     TextView tv_valon;//验证按钮
     EditText editText;//输入框
-    boolean openfle;//控制开关
+    boolean agreementUnticked;//控制开关
     boolean open=true;//控制开关
     private void initOper() {
         Dialog logopen = new Dialog(this, R.style.My_dialog);
@@ -790,9 +788,9 @@ public class PrivilegeAvtivity extends BaseActivity {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (boolea) {
+                if (voucherOff) {
                     //关闭状态
-                    boolea=false;
+                    voucherOff=false;
                     wbj=true;
                     Log.e("TAG","aaaaaaaaaaaaaaaaaaaaaaaaaaaa");
                     //开启输入框
@@ -810,14 +808,14 @@ public class PrivilegeAvtivity extends BaseActivity {
                         public void onClick(View v) {
                             //判断用户是否输入了
                             if (editText.length()!=0){
-                                logvours();
+                                checkVoucher();
                             }else {
                                 Toast.makeText(PrivilegeAvtivity.this,"请输入现金抵用卷",Toast.LENGTH_LONG).show();
                             }
                         }
                     });
                 } else {
-                    boolea=true;
+                    voucherOff=true;
                     log_change.setBackgroundResource(R.mipmap.two);
                     tv_valon.setBackgroundResource(R.color.inion);
                     editText.setFocusable(false);
@@ -833,7 +831,7 @@ public class PrivilegeAvtivity extends BaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 Log.e("ceshi","输入框点击事件");
-                if (!boolea){
+                if (!voucherOff){
                     Log.e("TAG","addaddaddadada");
                     editText.setFocusable(true);
                     editText.setFocusableInTouchMode(true);
@@ -845,7 +843,7 @@ public class PrivilegeAvtivity extends BaseActivity {
             }
         });
         wbj=true;
-        toString = editText.getText().toString();
+        voucherCode = editText.getText().toString();
         //设置默认阅读协议按钮开关样式
         agreement.setBackgroundResource(R.mipmap.two);
         log_open.setBackgroundResource(R.color.inion);
@@ -869,7 +867,7 @@ public class PrivilegeAvtivity extends BaseActivity {
                             if (balance<profal){
                                 Toast.makeText(PrivilegeAvtivity.this, "账户余额不足", Toast.LENGTH_LONG).show();
                             }else {
-                                Initopen();
+                                confirmOpen();
                             }
                         }
                     });
@@ -906,7 +904,7 @@ public class PrivilegeAvtivity extends BaseActivity {
                             if (balance<profal){
                                 Toast.makeText(PrivilegeAvtivity.this, "账户余额不足", Toast.LENGTH_LONG).show();
                             }else {
-                                Initopen();
+                                confirmOpen();
                             }
                         }
                     });
@@ -949,14 +947,14 @@ public class PrivilegeAvtivity extends BaseActivity {
         WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Display d = m.getDefaultDisplay();
         lp.height = (int) (d.getHeight() * 0.75);
-        lp.width = (int) d.getWidth();
+        lp.width = d.getWidth();
         diaWindow.setAttributes(lp);
         logopen.setCanceledOnTouchOutside(true);
         logopen.setContentView(v);
         logopen.show();
     }
 
-    private void Initopen() {
+    private void confirmOpen() {
         AlertDialog dialog = new AlertDialog.Builder(this).setMessage("确认要开通相关服务吗?")
                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
@@ -973,7 +971,7 @@ public class PrivilegeAvtivity extends BaseActivity {
         dialog.setCancelable(true);
         dialog.show();
     }
-    String toString;
+    String voucherCode;
     boolean wbj;
     /**
      * 开通服务
@@ -1025,12 +1023,12 @@ public class PrivilegeAvtivity extends BaseActivity {
     /**
      * 现金兑用卡
      */
-    private void logvours(){
+    private void checkVoucher(){
         account = sp.get("username","");
         pass = sp.get("password", "");
-        toString = editText.getText().toString();
+        voucherCode = editText.getText().toString();
         //将用户输入的信息提交至服务器
-        String chun = Utils.getParams("zb_", account, pass, toString);
+        String chun = Utils.getParams("zb_", account, pass, voucherCode);
         MyUtils.showDialog(PrivilegeAvtivity.this,"验证中,请稍后...");
         NetWorkOkhttp.run(this,MyConstant.DiyongjuanUrl, chun,new NetWorkOkhttp.ResultCallBack() {
             @Override
