@@ -34,7 +34,7 @@ public class Callabstract {
      * Shows the profile dialog: avatar, result[8] as the name and result[9] with its middle digits
      * masked. It expects result to hold at least 10 entries, or indexing throws.
      */
-    public static void  showinfotionDiaLog(final Context context){
+    public static void  showInformationDialog(final Context context){
         SharedPreferencesUtil sp = new SharedPreferencesUtil(context);
         final String[] result = sp.getSharedPreference("login_result");
 
@@ -101,7 +101,7 @@ public class Callabstract {
      * Shows the customer-service dialog with result[35] (the text that gets copied) and
      * result[34]. It expects at least 36 entries.
      */
-    public static void  showCustoDiaLog(final Context context) {
+    public static void  showCustomerDialog(final Context context) {
         SharedPreferencesUtil sp=new SharedPreferencesUtil(context);
         final String[] result = sp.getSharedPreference("login_result");
 

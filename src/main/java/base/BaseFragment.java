@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 签到：切换到主页的签到记录
      */
-    public void beaSignup() {
+    public void goToSignIn() {
         ((RadioButton) getActivity().findViewById(R.id.rb_sign)).setChecked(true);
     }
 }

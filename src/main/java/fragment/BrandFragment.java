@@ -210,7 +210,7 @@ public class BrandFragment extends BaseFragment {
                 break;
             case R.id.ll_sign://签到
 
-                beaSignup();
+                goToSignIn();
                 break;
             case R.id.ll_my_power://会员权益
                 startActivity(new Intent(baseActivity, PrivilegeAvtivity.class));
@@ -219,7 +219,7 @@ public class BrandFragment extends BaseFragment {
                 startActivity(new Intent(baseActivity, TaskActivity.class));
                 break;
             case R.id.ll_my_info://个人信息
-                Callabstract.showinfotionDiaLog(getContext());
+                Callabstract.showInformationDialog(getContext());
                 break;
             case R.id.ll_my_kefu://客服
                 // These two tiers only get a toast. Every other tier value opens the
@@ -229,7 +229,7 @@ public class BrandFragment extends BaseFragment {
                 }else  if (result[2].equals("个人专业版")){
                     Toast.makeText(getContext(), "您没有专属客服", Toast.LENGTH_LONG).show();
                 }else {
-                    Callabstract.showCustoDiaLog(getContext());
+                    Callabstract.showCustomerDialog(getContext());
                 }
                 break;
             case R.id.ll_change_psd://修改登录密码

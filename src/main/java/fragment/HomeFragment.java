@@ -405,7 +405,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.ll_home_sign_up:
                 //签到
-                beaSignup();
+                goToSignIn();
                 break;
             case R.id.ll_home_drawal:
                 //提现

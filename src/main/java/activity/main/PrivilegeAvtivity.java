@@ -515,7 +515,7 @@ public class PrivilegeAvtivity extends BaseActivity {
                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Callabstract.showCustoDiaLog(PrivilegeAvtivity.this);
+                        Callabstract.showCustomerDialog(PrivilegeAvtivity.this);
                     }
                 })
                 .setNegativeButton("取消", null).create();
