@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22, change passwords: ModifyActivity to xgmm and xgzfmm, and the input checks of both screens. */
+/** Change passwords: ModifyActivity to xgmm and xgzfmm, and the input checks of both screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordsTest {
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23, crash log: the handler MyApplication registers writes an uncaught crash to files/crash/. */
+/** Crash log: the handler MyApplication registers writes an uncaught crash to files/crash/. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashLogTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1, log in: the avatar fetch, a wrong password, an old version, back once, and the input checks. */
+/** Log in: the avatar fetch, a wrong password, an old version, back once, and the input checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginBranchesTest {
 

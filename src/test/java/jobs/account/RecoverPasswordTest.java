@@ -26,7 +26,7 @@ import wbkj.myshopdemo.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3, recover password: the captcha image (tap reloads it), then zhmm. */
+/** Recover password: the captcha image (tap reloads it), then zhmm. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoverPasswordTest {
 

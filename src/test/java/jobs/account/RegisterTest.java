@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2, register: SMS code with its countdown, zhuce, the two links, and the input checks. */
+/** Register: SMS code with its countdown, zhuce, the two links, and the input checks. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
