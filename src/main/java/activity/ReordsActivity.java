@@ -51,7 +51,6 @@ public class ReordsActivity extends BaseActivity implements MyAccountAdapter.OnT
     private int pageNo = 0;
     private int pageSize = 10;
 
-
     @Override
     protected int getContentView() {
         return R.layout.activity_records;

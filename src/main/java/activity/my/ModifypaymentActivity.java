@@ -46,7 +46,6 @@ public class ModifypaymentActivity extends BaseActivity {
     @BindView(R.id.tv_trad_confirm)
     TextView tv_trad_confirm;
 
-
     private boolean networkAvailable;
     String account;
     String  pass;
